@@ -1,0 +1,23 @@
+package com.quavatia.app.project.mine.model;
+
+import android.content.Context;
+
+import com.quavatia.app.project.base.model.BaseModel;
+import com.quavatia.app.project.base.model.bean.User;
+import com.quavatia.app.project.base.model.bean.UserDao;
+import com.quavatia.app.project.util.GreenDaoHelper;
+
+import java.util.List;
+
+public class MineModel extends BaseModel{
+    public MineModel(Context context) {
+        super(context);
+    }
+    public List<User> findUserById(long userId){
+       return GreenDaoHelper.getDaoSession().getUserDao()
+                .queryBuilder()
+                .where(UserDao.Properties.Id.eq(userId))
+                .build()
+                .list();
+    }
+}

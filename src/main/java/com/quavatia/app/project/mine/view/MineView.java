@@ -1,0 +1,14 @@
+package com.quavatia.app.project.mine.view;
+
+import com.quavatia.app.project.base.model.bean.User;
+import com.quavatia.app.project.base.view.BaseView;
+
+/**
+ * MineView
+ */
+public interface MineView extends BaseView {
+    /**
+     * Receives the User the presenter looked up.
+     */
+    void loadData(User user);
+}

@@ -1,0 +1,14 @@
+package com.quavatia.app.project.mine.view;
+
+import com.quavatia.app.project.base.model.bean.User;
+import com.quavatia.app.project.base.view.BaseView;
+
+/**
+ * ValidatePhoneView
+ */
+public interface ValidatePhoneView extends BaseView {
+    /**
+     * Receives whatever the account lookup returns, without filtering.
+     */
+    void loadData(User user);
+}

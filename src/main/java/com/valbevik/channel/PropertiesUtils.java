@@ -1,0 +1,22 @@
+package com.valbevik.channel;
+
+import android.content.Context;
+
+import java.util.Properties;
+
+public class PropertiesUtils {
+    public static String getMarkeyName(Context ctx,String key) {
+        String marketName = null;
+        Properties props = new Properties();
+        try {
+            // If the asset is missing, the table stays empty, so the lookup returns null.
+            props.load(ctx.getAssets().open("market.properties"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        System.out.println("key=============" + key);
+        // key must not be null.
+        marketName = (String) props.get(key);
+        return marketName;
+    }
+}
