@@ -125,7 +125,7 @@ public class GreenDaoHelper extends DaoMaster.OpenHelper {
      */
     public static void importDatabase(Context context) throws IOException {
         //获取应用数据库目录路径
-        data_path = "data/" + Environment.getDataDirectory().getAbsolutePath() + "/" + context.getPackageName() + "/databases/";
+        data_path = context.getDatabasePath(DB_NAME).getParent();
         dataFile = new File(data_path);
         //判断目录是否存在，不存在则创建该目录
         if (!dataFile.exists()) {

@@ -1,0 +1,81 @@
+package com.quavatia.app.project.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.quavatia.app.project.util.GreenDaoHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: holds the instance that SPUtils and GreenDaoHelper use as their context, and
+ * opens the database at start-up.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    /**
+     * Schema versions of the last upgrade, written by GreenDaoHelper.onUpgrade. Both stay 0 when
+     * the stored database already has the current version.
+     */
+    public static int oldVersion;
+    public static int newVersion;
+
+    /** Activities created and not yet destroyed, oldest first. */
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+        });
+        GreenDaoHelper.initDatabase();
+    }
+
+    /**
+     * Finishes every live activity; the process itself is left to the system. Calling it again
+     * finishes whatever has been opened since.
+     */
+    public void exitApp() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+}
