@@ -4,14 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.iflytek.cloud.SpeechUtility;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.valbevik.channel.HttpLogger;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * The application: holds the instance that SPUtils and GreenDaoHelper use as their context, and
- * opens the database at start-up.
+ * at start-up opens the database, creates the speech utility and gives OkHttpUtils a client that
+ * logs through HttpLogger.
  */
 public class App extends Application {
 
@@ -67,6 +74,10 @@ public class App extends Application {
             }
         });
         GreenDaoHelper.initDatabase();
+        SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger());
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(logging).build());
     }
 
     /**
