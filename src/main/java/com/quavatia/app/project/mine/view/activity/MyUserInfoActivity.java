@@ -340,7 +340,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter,MyUserI
         //启动popupWindow开始动画
         popupWindow.setAnimationStyle(R.style.popupWindow_anim);
         //开启位移动画实现底部弹出
-        popupWindow.showAtLocation(findViewById(R.id.bottom_view), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.bottom_view), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
 }
