@@ -48,11 +48,20 @@ public class AppStart {
                 File png = new File(screens, n + "-" + screen.getSimpleName() + ".png");
                 save(activity.getWindow().getDecorView(), png);
                 System.out.println("screen: " + png);
-                intent = shadowOf(app).getNextStartedActivity();
+                intent = nextScreen(app);
             }
         } finally {
             server.stop();
         }
+    }
+
+    /** The next started activity of this app; other intents, such as permission requests, are passed over. */
+    private static Intent nextScreen(Application app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && app.getPackageManager().resolveActivity(intent, 0) == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
     }
 
     private static void save(View view, File png) throws Exception {
