@@ -252,6 +252,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                         // is recomputed against the list size.
                         reviewRecord.setLearned(reviewRecord.getLearned() + 1);
                         reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
+                        reviewRecord.update();
                         getPresenter().saveReviewRecordScore(reviewRecord, recentReviewParagraphScore);
                     }
                 }

@@ -348,6 +348,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                     } else {
                         reviewRecord.setLearned(reviewRecord.getLearned() + 1);
                         reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
+                        reviewRecord.update();
                         getPresenter().saveReviewRecordScore(reviewRecord, tempReviewPhraseScore);
                     }
 

@@ -271,6 +271,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                     } else {
                         reviewRecord.setLearned(reviewRecord.getLearned() + 1);
                         reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
+                        reviewRecord.update();
                         getPresenter().saveReviewRecordScore(reviewRecord, recentReviewSentenceScore);
                     }
                 }

@@ -244,6 +244,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         // equal to size minus learned.
                         reviewRecord.setLearned(reviewRecord.getLearned()+1);
                         reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
+                        reviewRecord.update();
                         getPresenter().saveReviewRecordScore(reviewRecord,reviewWordScoreLocal);
                     }
                 }

@@ -238,6 +238,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                     } else {
                         studyRecord.setLearned(studyRecord.getLearned() + 1);
                         studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
+                        studyRecord.update();
                         getPresenter().saveStudyRecordScore(studyRecord, paragraphAndScore);
                     }
                 }

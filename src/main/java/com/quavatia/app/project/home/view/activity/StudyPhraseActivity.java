@@ -243,6 +243,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                         // becomes 6.
                         studyRecord.setLearned(studyRecord.getLearned()+1);
                         studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
+                        studyRecord.update();
                         getPresenter().saveStudyRecordScore(studyRecord, recentStudyPhraseScore);
                     }
                 }

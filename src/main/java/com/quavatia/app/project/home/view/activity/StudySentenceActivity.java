@@ -252,6 +252,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                     } else {
                         studyRecord.setLearned(studyRecord.getLearned() + 1);
                         studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
+                        studyRecord.update();
                         getPresenter().saveStudyRecordScore(studyRecord, recentStudySentenceScore);
                     }
                 }

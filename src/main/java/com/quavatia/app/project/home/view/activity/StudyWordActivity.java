@@ -286,6 +286,7 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
                         // learned. For example, 5 of 20 becomes 6 and 14.
                         studyRecord.setLearned(studyRecord.getLearned() + 1);
                         studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
+                        studyRecord.update();
                         getPresenter().saveStudyRecordScore(studyRecord,recentStudyWordScore);
                     }
                 }
