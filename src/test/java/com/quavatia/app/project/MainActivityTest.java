@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
     /** Starts the app as Android would: the manifest's launcher, then the screen it opens. */
-    static MainActivity launch() {
+    public static MainActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launcher.getComponent().getClassName());

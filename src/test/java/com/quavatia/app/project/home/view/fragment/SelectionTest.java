@@ -1,0 +1,68 @@
+package com.quavatia.app.project.home.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavatia.app.R;
+import com.quavatia.app.Screens;
+import com.quavatia.app.project.MainActivity;
+import com.quavatia.app.project.MainActivityTest;
+import com.quavatia.app.project.home.view.activity.SelectBookActivity;
+import com.quavatia.app.project.home.view.activity.SelectTypeActivity;
+import com.quavatia.app.project.home.view.activity.SelectUnitActivity;
+import com.quavatia.app.project.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectionTest {
+
+    @Test
+    public void choosingBookUnitAndTypeUpdatesStudyAndReviewTabs() {
+        MainActivity main = MainActivityTest.launch();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        View study = home.studyFragment.getView();
+        View review = home.reviewFragment.getView();
+
+        pick(main, study.findViewById(R.id.btnSelectBook), SelectBookActivity.class, 1);
+        assertEquals("教材：必修二", text(study, R.id.book));
+
+        // The unit list is book 2's: its first unit has id 3.
+        pick(main, study.findViewById(R.id.btnSelectUnit), SelectUnitActivity.class, 0);
+        assertEquals(3L, SPUtils.getStudyUintId());
+        assertEquals("Unit 1", text(study, R.id.unit));
+
+        pick(main, study.findViewById(R.id.btnSelectType), SelectTypeActivity.class, 2);
+        assertEquals("句子", text(study, R.id.study_selectType));
+
+        pick(main, review.findViewById(R.id.btnSelectBook), SelectBookActivity.class, 1);
+        pick(main, review.findViewById(R.id.btnSelectType), SelectTypeActivity.class, 3);
+        assertEquals("教材：必修二", text(review, R.id.book));
+        assertEquals("段落", text(review, R.id.study_selectType));
+        // The study tab keeps its own choice.
+        assertEquals("句子", text(study, R.id.study_selectType));
+    }
+
+    /** Taps the row, picks the item at position in the screen it opens, and hands the result back. */
+    private static void pick(MainActivity main, View row, Class<? extends Activity> screen, int position) {
+        row.performClick();
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity picker = Screens.next(main, screen);
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.idle();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
