@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import cn.smssdk.SMSSDK;
+
 import com.iflytek.cloud.SpeechUtility;
 import com.quavatia.app.project.util.GreenDaoHelper;
 import com.valbevik.channel.HttpLogger;
@@ -17,8 +19,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * The application: holds the instance that SPUtils and GreenDaoHelper use as their context, and
- * at start-up opens the database, creates the speech utility and gives OkHttpUtils a client that
- * logs through HttpLogger.
+ * at start-up opens the database, creates the speech utility, initialises SMSSDK with Constants' key
+ * and secret and gives OkHttpUtils a client that logs through HttpLogger.
  */
 public class App extends Application {
 
@@ -75,6 +77,7 @@ public class App extends Application {
         });
         GreenDaoHelper.initDatabase();
         SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
+        SMSSDK.initSDK(this, Constants.SMSSDK_APP_KEY, Constants.SMSSDK_APP_SECRET);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger());
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(logging).build());

@@ -71,7 +71,7 @@ public class ValidatePhoneActivity extends BaseActivity<ValidatePhonePresenter, 
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE){
                         //调转到密码重置页面
                         Intent intent = new Intent(ValidatePhoneActivity.this, ResetPasswordActivity.class);
-                        // Requires user to have been set by loadData before a code is submitted.
+                        // user is the account onClick loaded for the typed phone.
                         intent.putExtra("phone", user.getUsername());
                         // Request code 275 is the value onActivityResult matches.
                         startActivityForResult(intent, 275);
@@ -102,6 +102,12 @@ public class ValidatePhoneActivity extends BaseActivity<ValidatePhonePresenter, 
             inputAccount.setError("请输入11位正确的手机号");
             return;
         }
+        // The typed phone must belong to an account; its user is loaded for the reset.
+        if (!getPresenter().isExistUser(phone)) {
+            inputAccount.setError("用户不存在");
+            return;
+        }
+        getPresenter().findUserByAcc(phone);
 
         switch (view.getId()) {
             case R.id.btnSendMsg:
