@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /**
@@ -206,9 +205,7 @@ public class PhoneAccountTest {
 
     /** Opens settings from the Mine tab of the started app. */
     private static MySettingActivity settings() throws Exception {
-        Method launch = MainActivityTest.class.getDeclaredMethod("launch");
-        launch.setAccessible(true);
-        MainActivity main = (MainActivity) launch.invoke(null);
+        MainActivity main = MainActivityTest.launch();
         main.findViewById(R.id.menu_mine).performClick();
         idle();
         main.findViewById(R.id.mySetting_item).performClick();
