@@ -40,7 +40,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadWordLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao().queryBuilder().where(
-                RecentReviewWordScoreDao.Properties.Score.ge(60.0),
+                MyStudyScoreModel.score(">=", 60.0),
                 RecentReviewWordScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -53,8 +53,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadWordLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao().queryBuilder().where(
-                RecentReviewWordScoreDao.Properties.Score.lt(60.0),
-                RecentReviewWordScoreDao.Properties.Score.gt(40.0),
+                MyStudyScoreModel.score("<", 60.0),
+                MyStudyScoreModel.score(">", 40.0),
                 RecentReviewWordScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -65,7 +65,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadWordLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao().queryBuilder().where(
-                RecentReviewWordScoreDao.Properties.Score.le(39.0),
+                MyStudyScoreModel.score("<=", 39.0),
                 RecentReviewWordScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -85,7 +85,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadPhraseLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao().queryBuilder().where(
-                RecentReviewPhraseScoreDao.Properties.Score.ge(60.0),
+                MyStudyScoreModel.score(">=", 60.0),
                 RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -97,8 +97,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadPhraseLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao().queryBuilder().where(
-                RecentReviewPhraseScoreDao.Properties.Score.lt(60.0),
-                RecentReviewPhraseScoreDao.Properties.Score.gt(40.0),
+                MyStudyScoreModel.score("<", 60.0),
+                MyStudyScoreModel.score(">", 40.0),
                 RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -109,7 +109,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadPhraseLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao().queryBuilder().where(
-                RecentReviewPhraseScoreDao.Properties.Score.le(39.0),
+                MyStudyScoreModel.score("<=", 39.0),
                 RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -128,7 +128,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadSentenceLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao().queryBuilder().where(
-                RecentReviewSentenceScoreDao.Properties.Score.ge(60.0),
+                MyStudyScoreModel.score(">=", 60.0),
                 RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewSentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -139,8 +139,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadSentenceLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao().queryBuilder().where(
-                RecentReviewSentenceScoreDao.Properties.Score.lt(60.0),
-                RecentReviewSentenceScoreDao.Properties.Score.gt(40.0),
+                MyStudyScoreModel.score("<", 60.0),
+                MyStudyScoreModel.score(">", 40.0),
                 RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewSentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -151,7 +151,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadSentenceLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao().queryBuilder().where(
-                RecentReviewSentenceScoreDao.Properties.Score.le(39.0),
+                MyStudyScoreModel.score("<=", 39.0),
                 RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewSentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -171,7 +171,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadParagraphLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao().queryBuilder().where(
-                RecentReviewParagraphScoreDao.Properties.Score.ge(60.0),
+                MyStudyScoreModel.score(">=", 60.0),
                 RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -182,8 +182,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadParagraphLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao().queryBuilder().where(
-                RecentReviewParagraphScoreDao.Properties.Score.lt(60.0),
-                RecentReviewParagraphScoreDao.Properties.Score.gt(40.0),
+                MyStudyScoreModel.score("<", 60.0),
+                MyStudyScoreModel.score(">", 40.0),
                 RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -194,7 +194,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadParagraphLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao().queryBuilder().where(
-                RecentReviewParagraphScoreDao.Properties.Score.le(39.0),
+                MyStudyScoreModel.score("<=", 39.0),
                 RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();

@@ -17,6 +17,8 @@ import com.quavatia.app.project.base.model.bean.SentenceDao;
 import com.quavatia.app.project.base.model.bean.WordDao;
 import com.quavatia.app.project.util.GreenDaoHelper;
 
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.util.List;
 
 /**
@@ -35,6 +37,15 @@ public class MyStudyScoreModel extends BaseModel {
     }
 
     /**
+     * A band bound on the text column SCORE of a recent score table, compared by number (SQLite
+     * would compare text: "100" < "60"). A row with no score, null or empty, is in no band. The
+     * review model uses it too.
+     */
+    static WhereCondition score(String op, double bound) {
+        return new WhereCondition.StringCondition("T.SCORE <> ? AND CAST(T.SCORE AS REAL) " + op + " ?", "", bound);
+    }
+
+    /**
      * Counts rows in the word table, not the score table, so userId plays no part. Returns 0 for a
      * book with no words.
      */
@@ -48,7 +59,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadWordLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                RecentStudyWordScoreDao.Properties.Score.ge(60.0),
+                score(">=", 60.0),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -63,8 +74,8 @@ public class MyStudyScoreModel extends BaseModel {
         // This first query only feeds the debug log below. The returned count comes from a second
         // query with the same conditions.
         List<RecentStudyWordScore> recentStudyWordScores = GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                RecentStudyWordScoreDao.Properties.Score.lt(60.0),
-                RecentStudyWordScoreDao.Properties.Score.gt(40.0),
+                score("<", 60.0),
+                score(">", 40.0),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list();
@@ -74,8 +85,8 @@ public class MyStudyScoreModel extends BaseModel {
         // Any change to the band bounds must be made in both queries, or the logged scores will
         // not match the count.
         return GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                RecentStudyWordScoreDao.Properties.Score.lt(60.0),
-                RecentStudyWordScoreDao.Properties.Score.gt(40.0),
+                score("<", 60.0),
+                score(">", 40.0),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -86,7 +97,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadWordLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                RecentStudyWordScoreDao.Properties.Score.le(39.0),
+                score("<=", 39.0),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -106,7 +117,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadPhraseLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao().queryBuilder().where(
-                RecentStudyPhraseScoreDao.Properties.Score.ge(60.0),
+                score(">=", 60.0),
                 RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -118,8 +129,8 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadPhraseLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao().queryBuilder().where(
-                RecentStudyPhraseScoreDao.Properties.Score.lt(60.0),
-                RecentStudyPhraseScoreDao.Properties.Score.gt(40.0),
+                score("<", 60.0),
+                score(">", 40.0),
                 RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -130,7 +141,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadPhraseLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao().queryBuilder().where(
-                RecentStudyPhraseScoreDao.Properties.Score.le(39.0),
+                score("<=", 39.0),
                 RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -149,7 +160,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadSentenceLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao().queryBuilder().where(
-                RecentStudySentenceScoreDao.Properties.Score.ge(60.0),
+                score(">=", 60.0),
                 RecentStudySentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentStudySentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -160,8 +171,8 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadSentenceLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao().queryBuilder().where(
-                RecentStudySentenceScoreDao.Properties.Score.lt(60.0),
-                RecentStudySentenceScoreDao.Properties.Score.gt(40.0),
+                score("<", 60.0),
+                score(">", 40.0),
                 RecentStudySentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentStudySentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -172,7 +183,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadSentenceLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao().queryBuilder().where(
-                RecentStudySentenceScoreDao.Properties.Score.le(39.0),
+                score("<=", 39.0),
                 RecentStudySentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentStudySentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -192,7 +203,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadParagraphLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao().queryBuilder().where(
-                RecentStudyParagraphScoreDao.Properties.Score.ge(60.0),
+                score(">=", 60.0),
                 RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -203,8 +214,8 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadParagraphLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao().queryBuilder().where(
-                RecentStudyParagraphScoreDao.Properties.Score.lt(60.0),
-                RecentStudyParagraphScoreDao.Properties.Score.gt(40.0),
+                score("<", 60.0),
+                score(">", 40.0),
                 RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -215,7 +226,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadParagraphLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao().queryBuilder().where(
-                RecentStudyParagraphScoreDao.Properties.Score.le(39.0),
+                score("<=", 39.0),
                 RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();

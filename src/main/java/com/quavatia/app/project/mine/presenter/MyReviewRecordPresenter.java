@@ -97,6 +97,7 @@ public class MyReviewRecordPresenter extends BasePresenter<MyReviewRecordView> {
 								recentReviewPhraseScore.setScore(reviewPhraseScore.getScore());
 								recentReviewPhraseScore.setContent(reviewPhraseScore.getContent());
 								dataModel.updateRecent(recentReviewPhraseScore);
+								break; // the row has its own score; a later score row would clear it
 							}else if(!StringUtils.isEmpty(recentReviewPhraseScore.getContent())){
 								recentReviewPhraseScore.setScore("");
 								recentReviewPhraseScore.setContent("");
@@ -119,6 +120,7 @@ public class MyReviewRecordPresenter extends BasePresenter<MyReviewRecordView> {
 								recentReviewSentenceScore.setScore(reviewSentenceScore.getScore());
 								recentReviewSentenceScore.setContent(reviewSentenceScore.getContent());
 								dataModel.updateRecent(recentReviewSentenceScore);
+								break; // the row has its own score; a later score row would clear it
 							}else{
 								recentReviewSentenceScore.setScore("");
 								recentReviewSentenceScore.setContent("");
@@ -142,6 +144,7 @@ public class MyReviewRecordPresenter extends BasePresenter<MyReviewRecordView> {
 								recentReviewParagraphScore.setScore(reviewParagraphScore.getScore());
 								recentReviewParagraphScore.setContent(reviewParagraphScore.getContent());
 								dataModel.updateRecent(recentReviewParagraphScore);
+								break; // the row has its own score; a later score row would clear it
 							}else{
 								recentReviewParagraphScore.setScore("");
 								recentReviewParagraphScore.setContent("");

@@ -112,6 +112,7 @@ public class MyStudyRecordPresenter extends BasePresenter<MyStudyRecordView> {
 								recentStudyPhraseScore.setScore(studyPhraseScore.getScore());
 								recentStudyPhraseScore.setContent(studyPhraseScore.getContent());
 								dataModel.updateRecent(recentStudyPhraseScore);
+								break; // the row has its own score; a later score row would clear it
 							}else if(!StringUtils.isEmpty(recentStudyPhraseScore.getContent())){
 								recentStudyPhraseScore.setScore("");
 								recentStudyPhraseScore.setContent("");
@@ -134,6 +135,7 @@ public class MyStudyRecordPresenter extends BasePresenter<MyStudyRecordView> {
 								recentStudySentenceScore.setScore(studySentenceScore.getScore());
 								recentStudySentenceScore.setContent(studySentenceScore.getContent());
 								dataModel.updateRecent(recentStudySentenceScore);
+								break; // the row has its own score; a later score row would clear it
 							}else{
 								recentStudySentenceScore.setScore("");
 								recentStudySentenceScore.setContent("");
@@ -157,6 +159,7 @@ public class MyStudyRecordPresenter extends BasePresenter<MyStudyRecordView> {
 								recentStudyParagraphScore.setScore(studyParagraphScore.getScore());
 								recentStudyParagraphScore.setContent(studyParagraphScore.getContent());
 								dataModel.updateRecent(recentStudyParagraphScore);
+								break; // the row has its own score; a later score row would clear it
 							}else{
 								recentStudyParagraphScore.setScore("");
 								recentStudyParagraphScore.setContent("");
