@@ -1,7 +1,7 @@
 package com.quavatia.app.project.mine.view.activity;
 
 import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.click;
-import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.launch;
+import static com.quavatia.app.project.MainActivityTest.launch;
 import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

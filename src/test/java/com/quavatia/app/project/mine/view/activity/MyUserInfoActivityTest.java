@@ -1,5 +1,6 @@
 package com.quavatia.app.project.mine.view.activity;
 
+import static com.quavatia.app.project.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 import com.quavatia.app.R;
 import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
-import com.quavatia.app.project.MainActivityTest;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
 
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,9 +153,4 @@ public class MyUserInfoActivityTest {
         return Screens.next(main, screen);
     }
 
-    static MainActivity launch() throws Exception {
-        Method launch = MainActivityTest.class.getDeclaredMethod("launch");
-        launch.setAccessible(true);
-        return (MainActivity) launch.invoke(null);
-    }
 }

@@ -1,5 +1,6 @@
 package com.quavatia.app.project.mine.view.fragment;
 
+import static com.quavatia.app.project.MainActivityTest.launch;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.quavatia.app.R;
 import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
-import com.quavatia.app.project.MainActivityTest;
 import com.quavatia.app.project.base.model.bean.DaoSession;
 import com.quavatia.app.project.base.model.bean.RecentReviewSentenceScore;
 import com.quavatia.app.project.base.model.bean.RecentStudySentenceScore;
@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -299,9 +298,4 @@ public class MineFragmentTest {
         return GreenDaoHelper.getDaoSession();
     }
 
-    private static MainActivity launch() throws Exception {
-        Method launch = MainActivityTest.class.getDeclaredMethod("launch");
-        launch.setAccessible(true);
-        return (MainActivity) launch.invoke(null);
-    }
 }
