@@ -42,12 +42,13 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentStudyWordScoreDao recentStudyWordScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao();
         QueryBuilder<RecentStudyWordScore> qb = recentStudyWordScoreDao.queryBuilder();
         qb.where(RecentStudyWordScoreDao.Properties.BookId.eq(bookId), RecentStudyWordScoreDao.Properties.UnitId.eq(unitId), RecentStudyWordScoreDao.Properties.UserId.eq(userId));
+        // The listener runs on the main thread with an AsyncOperation whose getResult() holds the
+        // List of matching rows. It is set first: a query that ends before it is set is never
+        // delivered.
+        asyncSession.setListenerMainThread(asyncOperationListener);
         // queryList only enqueues the query, which runs off the calling thread, so this method
         // returns before any result exists.
         asyncSession.queryList(qb.build());
-        // The listener runs on the main thread with an AsyncOperation whose getResult() holds the
-        // List of matching rows.
-        asyncSession.setListenerMainThread(asyncOperationListener);
     }
     /**
      * Same flow as findRecentStudyWordScores, for phrase scores.
@@ -57,8 +58,8 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         QueryBuilder<RecentStudyPhraseScore> qb = recentStudyPhraseScoreDao.queryBuilder();
         qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
 
@@ -71,8 +72,8 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentStudySentenceScoreDao recentStudySentenceScoreDao = GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao();
         QueryBuilder<RecentStudySentenceScore> qb = recentStudySentenceScoreDao.queryBuilder();
         qb.where(RecentStudySentenceScoreDao.Properties.BookId.eq(bookId), RecentStudySentenceScoreDao.Properties.UnitId.eq(unitId), RecentStudySentenceScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
 
@@ -85,8 +86,8 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         QueryBuilder<RecentStudyParagraphScore> qb = recentStudyParagraphScoreDao.queryBuilder();
         qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
 
@@ -99,8 +100,8 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentReviewWordScoreDao recentReviewWordScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao();
         QueryBuilder<RecentReviewWordScore> qb = recentReviewWordScoreDao.queryBuilder();
         qb.where(RecentReviewWordScoreDao.Properties.BookId.eq(bookId), RecentReviewWordScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
     /**
@@ -111,8 +112,8 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentReviewPhraseScoreDao recentReviewPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao();
         QueryBuilder<RecentReviewPhraseScore> qb = recentReviewPhraseScoreDao.queryBuilder();
         qb.where(RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId), RecentReviewPhraseScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
     /**
@@ -123,8 +124,8 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentReviewSentenceScoreDao recentReviewSentenceScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao();
         QueryBuilder<RecentReviewSentenceScore> qb = recentReviewSentenceScoreDao.queryBuilder();
         qb.where(RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId), RecentReviewSentenceScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
     /**
@@ -135,8 +136,8 @@ public class StatisticalPeformanceModel extends BaseModel {
         RecentReviewParagraphScoreDao recentReviewParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao();
         QueryBuilder<RecentReviewParagraphScore> qb = recentReviewParagraphScoreDao.queryBuilder();
         qb.where(RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId), RecentReviewParagraphScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
 

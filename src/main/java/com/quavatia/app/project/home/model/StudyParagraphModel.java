@@ -69,8 +69,8 @@ public class StudyParagraphModel extends BaseModel {
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         QueryBuilder<RecentStudyParagraphScore> qb = recentStudyParagraphScoreDao.queryBuilder();
         qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
     /**

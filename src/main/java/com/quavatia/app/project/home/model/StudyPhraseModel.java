@@ -69,8 +69,8 @@ public class StudyPhraseModel extends BaseModel {
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         QueryBuilder<RecentStudyPhraseScore> qb = recentStudyPhraseScoreDao.queryBuilder();
         qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UserId.eq(userId));
-        asyncSession.queryList(qb.build());
         asyncSession.setListenerMainThread(asyncOperationListener);
+        asyncSession.queryList(qb.build());
     }
 
     /**

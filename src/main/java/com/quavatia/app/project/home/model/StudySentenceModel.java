@@ -90,8 +90,8 @@ public class StudySentenceModel extends BaseModel {
         WhereCondition userIdCondition = RecentStudySentenceScoreDao.Properties.UserId.eq(userId);
         QueryBuilder queryBuilder = recentSentenceDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
         Query query = queryBuilder.build();
-        asyncSession.queryList(query);
         asyncSession.setListenerMainThread(listener);
+        asyncSession.queryList(query);
     }
 
     /**

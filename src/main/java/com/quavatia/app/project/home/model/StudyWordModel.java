@@ -87,8 +87,8 @@ public class StudyWordModel extends BaseModel {
         WhereCondition userIdCondition = RecentStudyWordScoreDao.Properties.UserId.eq(userId);
         QueryBuilder queryBuilder = recentWordDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
         Query query = queryBuilder.build();
-        asyncSession.queryList(query);
         asyncSession.setListenerMainThread(listener);
+        asyncSession.queryList(query);
     }
 
     /**
