@@ -165,6 +165,7 @@ public class StudyAndReviewTest {
         StatisticalPeformanceActivity statistics = complete(openStudy());
         statistics.findViewById(R.id.btnShare).performClick();
         File picture = new File(Environment.getExternalStorageDirectory(), "EnglishAppShare/share.png");
+        assertTrue(picture.isFile());
         assertEquals(statistics.findViewById(R.id.layoutScoreList).getWidth(),
                 BitmapFactory.decodeFile(picture.getPath()).getWidth());
 
