@@ -290,7 +290,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
         // The gate runs only while the countdown is active, and the timer is cancelled before
         // scoreAction.
         if (timeLeft > 0 && mCountDownTimerUtils != null) {
-            if (currentItem > 2 && !score) {
+            if (currentItem >= 2 && !score) {
                 mCountDownTimerUtils.cancel();
                 scoreAction();
             }

@@ -132,9 +132,10 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
         super.onResume();
         int currentItem = viewPager.getCurrentItem();
         boolean score = SPUtils.isScore();
-        // Returning to the screen from page index 3 onward without a score stops the inherited
-        // timer and calls scoreAction, but only while timeLeft is above zero.
-        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem > 2 && score == false) {
+        // Returning to the screen from page index 2 onward (a refused step leaves the page at 2)
+        // without a score stops the inherited timer and calls scoreAction, but only while
+        // timeLeft is above zero.
+        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem >= 2 && score == false) {
             mCountDownTimerUtils.cancel();
             scoreAction();
         }

@@ -306,10 +306,10 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
         int position = viewPager.getCurrentItem();
         boolean isScore = SPUtils.isScore();
-        // This acts only while a countdown is running. Past the gate, the countdown is cancelled
-        // and the score prompt is shown.
+        // This acts only while a countdown is running. At the gate (index 2, where a refused step
+        // leaves the page) or past it, the countdown is cancelled and the score prompt is shown.
         if (timeLeft > 0 && mCountDownTimerUtils != null) {
-            if (position > 2 && !isScore) {
+            if (position >= 2 && !isScore) {
                 mCountDownTimerUtils.cancel();
                 scoreAction();
             }

@@ -276,10 +276,10 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
         super.onResume();
         int currentPager = viewPager.getCurrentItem();
         boolean isEvaluation = SPUtils.isScore();
-        // Applies only while a countdown is active. Resuming past page 2 without a score stops the
-        // timer and asks for scoring.
+        // Applies only while a countdown is active. Resuming at page 2 (where a refused step leaves
+        // the page) or later without a score stops the timer and asks for scoring.
         if (timeLeft > 0 && mCountDownTimerUtils != null) {
-            if (currentPager > 2 && !isEvaluation) {
+            if (currentPager >= 2 && !isEvaluation) {
                 mCountDownTimerUtils.cancel();
                 scoreAction();
             }

@@ -283,7 +283,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
         // The gate is re-checked on return only while the countdown is still running. The timer is
         // cancelled before scoreAction.
         if (timeLeft > 0 && mCountDownTimerUtils != null) {
-            if (currentItem > 2 && !isScore) {
+            if (currentItem >= 2 && !isScore) {
                 mCountDownTimerUtils.cancel();
                 scoreAction();
             }

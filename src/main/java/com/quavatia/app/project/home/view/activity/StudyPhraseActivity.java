@@ -281,7 +281,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
         boolean isScore = SPUtils.isScore();
         // This runs only while the inherited countdown has time left; the timer is cancelled
         // before scoreAction.
-        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem>2 && !isScore){
+        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem>=2 && !isScore){
             mCountDownTimerUtils.cancel();
             scoreAction();
         }

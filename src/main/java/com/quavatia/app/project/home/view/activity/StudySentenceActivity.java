@@ -291,9 +291,9 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
         int currentIndex = viewPager.getCurrentItem();
         boolean isScore = SPUtils.isScore();
 
-        // Returning to a blocked page with the countdown still running cancels it and prompts
-        // again.
-        if (timeLeft > 0 && mCountDownTimerUtils != null && currentIndex > 2 && !isScore) {
+        // Returning to the gate (index 2, where a refused step leaves the page) or past it with
+        // the countdown still running cancels it and prompts again.
+        if (timeLeft > 0 && mCountDownTimerUtils != null && currentIndex >= 2 && !isScore) {
             mCountDownTimerUtils.cancel();
             scoreAction();
         }

@@ -321,8 +321,9 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
         int currentPager = viewPager.getCurrentItem();
         boolean result = SPUtils.isScore();
         // The prompt appears on return only while the countdown is still running and the page is
-        // past the gate. The timer is cancelled first.
-        if(timeLeft>0&&mCountDownTimerUtils != null&&currentPager >2&&!result){
+        // at the gate, where a refused step leaves it (index 2), or past it. The timer is
+        // cancelled first.
+        if(timeLeft>0&&mCountDownTimerUtils != null&&currentPager >=2&&!result){
             mCountDownTimerUtils.cancel();
            scoreAction();
         }

@@ -1,5 +1,6 @@
 package com.quavatia.app.project.home.view.activity;
 
+import static com.quavatia.app.project.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 import com.quavatia.app.R;
 import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
-import com.quavatia.app.project.MainActivityTest;
 import com.quavatia.app.project.home.view.fragment.ReviewFragment;
 import com.quavatia.app.project.marketShare.Share;
 import com.quavatia.app.project.util.GreenDaoHelper;
@@ -30,6 +31,8 @@ import com.quavatia.app.project.widget.DialogShare;
 import com.quavatia.app.project.widget.ScoreView;
 import com.quavatia.app.project.widget.media.EnglishAudioPlayer;
 import com.valbevik.channel.server.FuncListServer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +47,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,6 +121,16 @@ public class StudyAndReviewTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.quavatia.app", store.getDataString());
         assertEquals("com.huawei.appmarket", store.getPackage());
+
+        // Coming back from the store while the countdown runs cancels it and asks again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(study);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(study);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(SPUtils.isScore());
+        confirmRating();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         tap(study, R.id.btnRight);
@@ -262,13 +274,6 @@ public class StudyAndReviewTest {
         StudyWordActivity study = Screens.next(main, StudyWordActivity.class);
         Screens.waitFor(() -> !study.allDataList.isEmpty());
         return study;
-    }
-
-    /** MainActivityTest.launch() is package-private on this branch. */
-    private static MainActivity launch() throws Exception {
-        Method launch = MainActivityTest.class.getDeclaredMethod("launch");
-        launch.setAccessible(true);
-        return (MainActivity) launch.invoke(null);
     }
 
     /** The function-list server; another build on this machine may hold its port for a moment. */
