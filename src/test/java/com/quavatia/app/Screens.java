@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+
+import com.quavatia.app.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -60,5 +65,20 @@ public final class Screens {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes("UTF-8"));
         }
+    }
+
+    /** Taps a study or review screen's voice button, then again to stop: the recognizer hears what say() wrote. */
+    public static void record(Activity screen) {
+        View voice = screen.findViewById(R.id.btnVoice);
+        // While the button pulses, the host holds its frames back: idle() would draw them without end.
+        ShadowChoreographer.setPaused(true);
+        try {
+            voice.performClick();
+            idle();
+            voice.performClick();
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -37,7 +37,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -296,17 +295,7 @@ public class StudyAndReviewTest {
         if (text != null) {
             Screens.say(text);
         }
-        View voice = screen.findViewById(R.id.btnVoice);
-        // While the button pulses, the host holds its frames back: idle() would draw them without end.
-        ShadowChoreographer.setPaused(true);
-        try {
-            voice.performClick();
-            Screens.idle();
-            voice.performClick();
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.record(screen);
         // As a user's pace allows: the session's record, built in the background, is saved.
         String records = screen instanceof ReviewWordActivity ? "REVIEW_RECORD" : "STUDY_RECORD";
         Screens.waitFor(() -> !"0".equals(string("SELECT COUNT(*) FROM " + records)));

@@ -185,12 +185,7 @@ public class MineFragmentTest {
         for (String text : texts) {
             final long saved = scores.count() + 1;
             Screens.say(text);
-            View voice = screen.findViewById(R.id.btnVoice);
-            voice.performClick();
-            // Only ButterKnife's post that takes the next tap: idling would run the recording
-            // animation, which repeats without end, until the second tap stops it.
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            click(voice);
+            Screens.record(screen);
             Screens.waitFor(() -> scores.count() == saved);
             click(screen.findViewById(R.id.btnRight));
         }
