@@ -6,10 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.quavatia.app.project.util.CaptureViewImageUtil;
 import com.valbevik.channel.server.FuncListServer;
 
 import org.junit.Test;
@@ -65,8 +65,7 @@ public class AppStart {
     }
 
     private static void save(View view, File png) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Bitmap bitmap = CaptureViewImageUtil.getViewBitmap(view);
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
