@@ -38,7 +38,7 @@ public class SelectUnitActivity extends BaseActivity<SelectUnitPresenter, Select
 
         // The adapter below is built from allUnit as it stands after this call, so it must come
         // after the presenter request.
-        getPresenter().findAllUnit(SPUtils.getStudyBookId());
+        getPresenter().findAllUnit(1L);
 
         // The adapter keeps this list reference; a later findAllUnit assigns a new list that the
         // adapter does not hold.

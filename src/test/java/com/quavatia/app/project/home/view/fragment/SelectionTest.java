@@ -35,10 +35,10 @@ public class SelectionTest {
         pick(main, study.findViewById(R.id.btnSelectBook), SelectBookActivity.class, 1);
         assertEquals("教材：必修二", text(study, R.id.book));
 
-        // The unit list is book 2's: its first unit has id 3.
-        pick(main, study.findViewById(R.id.btnSelectUnit), SelectUnitActivity.class, 0);
-        assertEquals(3L, SPUtils.getStudyUintId());
-        assertEquals("Unit 1", text(study, R.id.unit));
+        // The units are shared by the books: the second row is unit id 2.
+        pick(main, study.findViewById(R.id.btnSelectUnit), SelectUnitActivity.class, 1);
+        assertEquals(2L, SPUtils.getStudyUintId());
+        assertEquals("Unit 2", text(study, R.id.unit));
 
         pick(main, study.findViewById(R.id.btnSelectType), SelectTypeActivity.class, 2);
         assertEquals("句子", text(study, R.id.study_selectType));

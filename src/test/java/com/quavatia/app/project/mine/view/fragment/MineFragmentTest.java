@@ -34,6 +34,8 @@ import com.quavatia.app.project.home.view.activity.ReviewWordActivity;
 import com.quavatia.app.project.home.view.activity.SelectBookActivity;
 import com.quavatia.app.project.home.view.activity.SelectTypeActivity;
 import com.quavatia.app.project.home.view.activity.SelectUnitActivity;
+import com.quavatia.app.project.home.view.activity.StudyParagraphActivity;
+import com.quavatia.app.project.home.view.activity.StudyPhraseActivity;
 import com.quavatia.app.project.home.view.activity.StudySentenceActivity;
 import com.quavatia.app.project.home.view.activity.StudyWordActivity;
 import com.quavatia.app.project.home.view.fragment.ReviewFragment;
@@ -124,6 +126,32 @@ public class MineFragmentTest {
         resume(list, ReviewSentenceActivity.class);
         assertEquals(asList("100 " + FIRST, "77 " + SECOND), scored(dao().getRecentReviewSentenceScoreDao().loadAll(),
                 RecentReviewSentenceScore::getScore, RecentReviewSentenceScore::getContent));
+    }
+
+    @Test
+    public void anotherBookStartsAtItsUnit1AndUnit2OpensItsItemsOfEachType() throws Exception {
+        MainActivity main = launch();
+        View study = page(main, StudyFragment.class);
+        pick(main, study.findViewById(R.id.btnSelectBook), SelectBookActivity.class, 1);
+        click(study.findViewById(R.id.btnStart));
+        StudyWordActivity words = Screens.next(main, StudyWordActivity.class);
+        speak(words, dao().getStudyWordScoreDao(), "journey");
+        assertEquals("journey", first(words));
+        assertEquals("100", dao().getStudyWordScoreDao().loadAll().get(0).getScore());
+        assertTrue(row(records(main, 0, 1), 0).contains(" 教材 必修二 单元 Unit 1 已学单词 1个 "));
+
+        // The units are shared by the books: the second row is Unit 2.
+        pick(main, study.findViewById(R.id.btnSelectUnit), SelectUnitActivity.class, 1);
+        assertEquals("Unit 2", text(study.findViewById(R.id.unit)));
+        List<Class<? extends Activity>> screens = asList(StudyWordActivity.class, StudyPhraseActivity.class,
+                StudySentenceActivity.class, StudyParagraphActivity.class);
+        List<String> items = new ArrayList<>();
+        for (int type = 0; type < screens.size(); type++) {
+            pick(main, study.findViewById(R.id.btnSelectType), SelectTypeActivity.class, type);
+            click(study.findViewById(R.id.btnStart));
+            items.add(first(Screens.next(main, screens.get(type))).substring(0, 8));
+        }
+        assertEquals(asList("exercise", "work out", "I run in", "Good hab"), items);
     }
 
     @Test
@@ -272,6 +300,13 @@ public class MineFragmentTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of the first item, once the screen has loaded its items. */
+    private static String first(Activity screen) throws Exception {
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        Screens.waitFor(() -> pages.getAdapter().getCount() > 0);
+        return text(pages.findViewWithTag(0).findViewById(R.id.contentSystem));
     }
 
     private static <T extends Activity> T mine(MainActivity main, int item, Class<T> screen) {
