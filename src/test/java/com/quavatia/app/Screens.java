@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -36,6 +38,28 @@ public final class Screens {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps a view; ButterKnife takes the next tap only after the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Opens a screen from the Mine tab. */
+    public static <T extends Activity> T mine(MainActivity main, int item, Class<T> screen) {
+        main.findViewById(R.id.menu_mine).performClick();
+        click(main.findViewById(item));
+        return next(main, screen);
+    }
+
+    /** Taps a picker button, picks a row and hands the picker's result back, as Android would. */
+    public static void pick(Activity caller, View button, Class<? extends Activity> picker, int row) {
+        click(button);
+        Activity list = next(caller, picker);
+        click(list.<RecyclerView>findViewById(R.id.recyclerView).findViewHolderForAdapterPosition(row).itemView);
+        shadowOf(caller).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
     }
 
     /** Runs what is queued on the main thread. */

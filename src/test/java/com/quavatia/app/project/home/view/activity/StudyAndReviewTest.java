@@ -310,8 +310,7 @@ public class StudyAndReviewTest {
     }
 
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Screens.idle();
+        Screens.click(screen.findViewById(id));
     }
 
     private static void confirmRating() {

@@ -1,16 +1,12 @@
 package com.quavatia.app.project.home.view.fragment;
 
+import static com.quavatia.app.Screens.pick;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
-import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
 import com.quavatia.app.project.MainActivityTest;
 import com.quavatia.app.project.home.view.activity.SelectBookActivity;
@@ -49,17 +45,6 @@ public class SelectionTest {
         assertEquals("段落", text(review, R.id.study_selectType));
         // The study tab keeps its own choice.
         assertEquals("句子", text(study, R.id.study_selectType));
-    }
-
-    /** Taps the row, picks the item at position in the screen it opens, and hands the result back. */
-    private static void pick(MainActivity main, View row, Class<? extends Activity> screen, int position) {
-        row.performClick();
-        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
-        Activity picker = Screens.next(main, screen);
-        RecyclerView list = picker.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.idle();
     }
 
     private static String text(View page, int id) {

@@ -1,6 +1,6 @@
 package com.quavatia.app.project.mine.view.activity;
 
-import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.click;
+import static com.quavatia.app.Screens.click;
 import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.info;
 import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.user;
 import static org.junit.Assert.assertEquals;

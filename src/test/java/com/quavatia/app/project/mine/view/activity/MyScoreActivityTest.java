@@ -1,8 +1,8 @@
 package com.quavatia.app.project.mine.view.activity;
 
-import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.click;
+import static com.quavatia.app.Screens.click;
 import static com.quavatia.app.project.MainActivityTest.launch;
-import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.mine;
+import static com.quavatia.app.Screens.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

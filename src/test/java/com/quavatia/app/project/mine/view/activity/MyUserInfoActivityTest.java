@@ -1,5 +1,7 @@
 package com.quavatia.app.project.mine.view.activity;
 
+import static com.quavatia.app.Screens.click;
+import static com.quavatia.app.Screens.mine;
 import static com.quavatia.app.project.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,13 +20,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
-import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
@@ -131,12 +131,6 @@ public class MyUserInfoActivityTest {
         }
     }
 
-    /** Taps a view; ButterKnife takes the next tap only after the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        Screens.idle();
-    }
-
     static User user() {
         GreenDaoHelper.getDaoSession().clear();
         return GreenDaoHelper.getDaoSession().getUserDao().load(126878L);
@@ -144,13 +138,6 @@ public class MyUserInfoActivityTest {
 
     static MyUserInfoActivity info() throws Exception {
         return mine(launch(), R.id.myUserInfo_item, MyUserInfoActivity.class);
-    }
-
-    /** Opens a screen from the Mine tab. */
-    static <T extends Activity> T mine(MainActivity main, int item, Class<T> screen) {
-        main.findViewById(R.id.menu_mine).performClick();
-        click(main.findViewById(item));
-        return Screens.next(main, screen);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.quavatia.app.project.mine.view.activity;
 
 import static com.quavatia.app.Screens.idle;
+import static com.quavatia.app.Screens.mine;
 import static com.quavatia.app.Screens.next;
 import static com.quavatia.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import cn.smssdk.SMSSDK;
 
 import com.quavatia.app.R;
-import com.quavatia.app.project.MainActivity;
 import com.quavatia.app.project.MainActivityTest;
 import com.quavatia.app.project.app.App;
 import com.quavatia.app.project.mine.model.LoginModel;
@@ -205,11 +205,7 @@ public class PhoneAccountTest {
 
     /** Opens settings from the Mine tab of the started app. */
     private static MySettingActivity settings() throws Exception {
-        MainActivity main = MainActivityTest.launch();
-        main.findViewById(R.id.menu_mine).performClick();
-        idle();
-        main.findViewById(R.id.mySetting_item).performClick();
-        return next(main, MySettingActivity.class);
+        return mine(MainActivityTest.launch(), R.id.mySetting_item, MySettingActivity.class);
     }
 
     private static void type(Activity screen, int id, String text) {

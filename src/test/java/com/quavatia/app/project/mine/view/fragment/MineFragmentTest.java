@@ -1,5 +1,8 @@
 package com.quavatia.app.project.mine.view.fragment;
 
+import static com.quavatia.app.Screens.click;
+import static com.quavatia.app.Screens.mine;
+import static com.quavatia.app.Screens.pick;
 import static com.quavatia.app.project.MainActivityTest.launch;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -241,15 +244,6 @@ public class MineFragmentTest {
         return opened;
     }
 
-    /** Taps a picker button, picks a row and hands the picker's result back, as Android would. */
-    private static void pick(Activity caller, View button, Class<? extends Activity> picker, int row) {
-        click(button);
-        Activity list = Screens.next(caller, picker);
-        click(list.<RecyclerView>findViewById(R.id.recyclerView).findViewHolderForAdapterPosition(row).itemView);
-        shadowOf(caller).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        Screens.idle();
-    }
-
     /** Not read, high, middle and low, as the chart shows them. */
     private static List<Float> slices(View page, int chart) {
         PieDataSet set = page.<PieChart>findViewById(chart).getData().getDataSet();
@@ -307,17 +301,6 @@ public class MineFragmentTest {
         ViewPager pages = screen.findViewById(R.id.viewpager);
         Screens.waitFor(() -> pages.getAdapter().getCount() > 0);
         return text(pages.findViewWithTag(0).findViewById(R.id.contentSystem));
-    }
-
-    private static <T extends Activity> T mine(MainActivity main, int item, Class<T> screen) {
-        main.findViewById(R.id.menu_mine).performClick();
-        click(main.findViewById(item));
-        return Screens.next(main, screen);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        Screens.idle();
     }
 
     private static String text(View view) {
