@@ -91,14 +91,20 @@ public final class Screens {
         }
     }
 
-    /** Taps a study or review screen's voice button, then again to stop: the recognizer hears what say() wrote. */
-    public static void record(Activity screen) {
+    /**
+     * Taps a study or review screen's voice button, then the buttons {@code meanwhile}, then the voice
+     * button again to stop: the recognizer hears what say() wrote.
+     */
+    public static void record(Activity screen, int... meanwhile) {
         View voice = screen.findViewById(R.id.btnVoice);
         // While the button pulses, the host holds its frames back: idle() would draw them without end.
         ShadowChoreographer.setPaused(true);
         try {
             voice.performClick();
             idle();
+            for (int button : meanwhile) {
+                click(screen.findViewById(button));
+            }
             voice.performClick();
         } finally {
             ShadowChoreographer.setPaused(false);

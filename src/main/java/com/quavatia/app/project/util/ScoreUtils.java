@@ -69,10 +69,10 @@ public class ScoreUtils {
      * 获取评测成绩
      */
     public static int getEvaluationScore(final double mark){
-        // A smaller result means a better grade: NaN or a mark up to 39 gives 3, a mark strictly
-        // between 40 and 60 gives 2, and any other mark gives 1.
+        // A smaller result means a better grade: NaN or a mark up to 39 gives 3, a mark above 39
+        // and below 60 gives 2, and a mark of 60 or more gives 1.
         if (mark > SCORE_LOW){
-            if (mark > SCORE_Middle && mark < SCORE_HIGHT){
+            if (mark < SCORE_HIGHT){
                 return 2;
             }else {
                 return 1;

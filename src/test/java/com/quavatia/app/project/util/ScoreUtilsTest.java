@@ -22,6 +22,8 @@ public class ScoreUtilsTest {
         assertEquals(1, ScoreUtils.getEvaluationScore(60.0));
         assertEquals(2, ScoreUtils.getEvaluationScore(59.0));
         assertEquals(2, ScoreUtils.getEvaluationScore(41.0));
+        assertEquals(2, ScoreUtils.getEvaluationScore(40.0));
+        assertEquals(2, ScoreUtils.getEvaluationScore(39.5));
         assertEquals(3, ScoreUtils.getEvaluationScore(39.0));
         assertEquals(3, ScoreUtils.getEvaluationScore(Double.NaN));
     }

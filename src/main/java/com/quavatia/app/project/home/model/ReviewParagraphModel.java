@@ -12,6 +12,7 @@ import com.quavatia.app.project.base.model.bean.ReviewParagraphScoreDao;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class ReviewParagraphModel extends BaseModel {
         RecentReviewParagraphScoreDao recentReviewParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao();
         WhereCondition whereUnit = RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereType = RecentReviewParagraphScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition whereId = RecentReviewParagraphScoreDao.Properties.UserId.eq(1);
+        WhereCondition whereId = RecentReviewParagraphScoreDao.Properties.UserId.eq(SPUtils.getUserId());
         paragraphScoreList = recentReviewParagraphScoreDao.queryBuilder().where(whereUnit, whereType, whereId).build().list();
         return paragraphScoreList;
     }

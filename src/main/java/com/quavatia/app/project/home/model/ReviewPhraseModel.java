@@ -12,6 +12,7 @@ import com.quavatia.app.project.base.model.bean.ReviewPhraseScoreDao;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class ReviewPhraseModel extends BaseModel {
         RecentReviewPhraseScoreDao recentReviewPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao();
         WhereCondition whereUnit = RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereType = RecentReviewPhraseScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition whereId = RecentReviewPhraseScoreDao.Properties.UserId.eq(1);
+        WhereCondition whereId = RecentReviewPhraseScoreDao.Properties.UserId.eq(SPUtils.getUserId());
         phraseScoreList = recentReviewPhraseScoreDao.queryBuilder().where(whereUnit, whereType, whereId).build().list();
         return phraseScoreList;
     }

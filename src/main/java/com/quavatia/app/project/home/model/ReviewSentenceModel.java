@@ -12,6 +12,7 @@ import com.quavatia.app.project.base.model.bean.Sentence;
 import com.quavatia.app.project.base.model.bean.SentenceDao;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class ReviewSentenceModel extends BaseModel {
         RecentReviewSentenceScoreDao recentReviewSentenceScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao();
         WhereCondition whereUnit = RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereType = RecentReviewSentenceScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition whereId = RecentReviewSentenceScoreDao.Properties.UserId.eq(1);
+        WhereCondition whereId = RecentReviewSentenceScoreDao.Properties.UserId.eq(SPUtils.getUserId());
         sentenceScoreList = recentReviewSentenceScoreDao.queryBuilder().where(whereUnit, whereType, whereId).build().list();
         return sentenceScoreList;
     }

@@ -13,6 +13,7 @@ import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.base.model.bean.Word;
 import com.quavatia.app.project.base.model.bean.WordDao;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -32,10 +33,10 @@ public class ReviewWordModel extends BaseModel {
     /**
      * Returns the words whose BookId matches the argument, or an empty list when none match.
      */
-    public List<Word> findAllWord(long unitId) {
+    public List<Word> findAllWord(long bookId) {
         WordDao wordDao = GreenDaoHelper.getDaoSession().getWordDao();
         QueryBuilder<Word> qb = wordDao.queryBuilder();
-        qb.where(WordDao.Properties.BookId.eq(unitId));
+        qb.where(WordDao.Properties.BookId.eq(bookId));
         return qb.build().list();
     }
 
@@ -54,17 +55,17 @@ public class ReviewWordModel extends BaseModel {
         RecentReviewWordScoreDao recentStudyWordScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao();
         QueryBuilder<RecentReviewWordScore> qb = recentStudyWordScoreDao.queryBuilder();
         // The conditions passed to where() are ANDed, so a row must match all three.
-        qb.where(RecentReviewWordScoreDao.Properties.BookId.eq(unitId), RecentReviewWordScoreDao.Properties.UnitId.eq(bookId), RecentReviewWordScoreDao.Properties.UserId.eq(1));
+        qb.where(RecentReviewWordScoreDao.Properties.BookId.eq(bookId), RecentReviewWordScoreDao.Properties.UnitId.eq(unitId), RecentReviewWordScoreDao.Properties.UserId.eq(SPUtils.getUserId()));
         return qb.build().list();
     }
 
     /**
      * Filters on book and user only, so rows from every unit of the book come back in one list.
      */
-    public List<RecentReviewWordScore> findAllRecentReviewWord(long unitId, long userId) {
+    public List<RecentReviewWordScore> findAllRecentReviewWord(long bookId, long userId) {
         RecentReviewWordScoreDao recentReviewWordScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao();
         QueryBuilder<RecentReviewWordScore> qb = recentReviewWordScoreDao.queryBuilder();
-        qb.where(RecentReviewWordScoreDao.Properties.BookId.eq(unitId), RecentReviewWordScoreDao.Properties.UserId.eq(userId));
+        qb.where(RecentReviewWordScoreDao.Properties.BookId.eq(bookId), RecentReviewWordScoreDao.Properties.UserId.eq(userId));
         return qb.build().list();
     }
 

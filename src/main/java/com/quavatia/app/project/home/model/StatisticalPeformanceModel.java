@@ -19,6 +19,7 @@ import com.quavatia.app.project.base.model.bean.RecentStudySentenceScore;
 import com.quavatia.app.project.base.model.bean.RecentStudySentenceScoreDao;
 import com.quavatia.app.project.base.model.bean.RecentStudyWordScore;
 import com.quavatia.app.project.base.model.bean.RecentStudyWordScoreDao;
+import com.quavatia.app.project.mine.model.MyStudyScoreModel;
 import com.quavatia.app.project.util.GreenDaoHelper;
 
 import org.greenrobot.greendao.async.AsyncOperationListener;
@@ -148,7 +149,7 @@ public class StatisticalPeformanceModel extends BaseModel {
         AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
         RecentStudyWordScoreDao recentStudyWordScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao();
         QueryBuilder<RecentStudyWordScore> qb = recentStudyWordScoreDao.queryBuilder();
-        qb.where(RecentReviewParagraphScoreDao.Properties.Score.ge(start), RecentReviewParagraphScoreDao.Properties.Score.le(end));
+        qb.where(MyStudyScoreModel.score(">=", start), MyStudyScoreModel.score("<=", end));
         asyncSession.setListenerMainThread(asyncOperationListener);
         asyncSession.queryList(qb.build());
     }

@@ -13,6 +13,7 @@ import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.base.model.bean.StudyRecordDao;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -30,13 +31,13 @@ public class StudyParagraphModel extends BaseModel {
     }
 
     //查找该单元所有的段落
-    public List<Paragraph> findAllParagraph(long unitId, long bookId) {
+    public List<Paragraph> findAllParagraph(long bookId, long unitId) {
 
         ParagraphDao paragraphDao = GreenDaoHelper.getDaoSession().getParagraphDao();
         QueryBuilder<Paragraph> qb = paragraphDao.queryBuilder();
-        qb.and(ParagraphDao.Properties.BookId.eq(unitId), ParagraphDao.Properties.UnitId.eq(bookId));
+        qb.and(ParagraphDao.Properties.BookId.eq(bookId), ParagraphDao.Properties.UnitId.eq(unitId));
         QueryBuilder<Paragraph> qb1 = paragraphDao.queryBuilder();
-        qb1.where(ParagraphDao.Properties.BookId.eq(unitId), ParagraphDao.Properties.UnitId.eq(bookId));
+        qb1.where(ParagraphDao.Properties.BookId.eq(bookId), ParagraphDao.Properties.UnitId.eq(unitId));
         // The result is an empty list when nothing matches the conditions.
         return qb1.build().list();
     }
@@ -55,7 +56,7 @@ public class StudyParagraphModel extends BaseModel {
         AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         QueryBuilder<RecentStudyParagraphScore> qb = recentStudyParagraphScoreDao.queryBuilder();
-        qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UserId.eq(1));
+        qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UserId.eq(SPUtils.getUserId()));
         return qb.build().list();
     }
 
@@ -63,12 +64,12 @@ public class StudyParagraphModel extends BaseModel {
      * Takes the user id as a parameter, returns at once, and delivers the List to the listener on
      * the main thread.
      */
-    public void findAllRecentParagraphByAsync(long unitId, long bookId, long userId,
+    public void findAllRecentParagraphByAsync(long bookId, long unitId, long userId,
                                               AsyncOperationListener asyncOperationListener) {
         AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         QueryBuilder<RecentStudyParagraphScore> qb = recentStudyParagraphScoreDao.queryBuilder();
-        qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UserId.eq(userId));
+        qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UserId.eq(userId));
         asyncSession.setListenerMainThread(asyncOperationListener);
         asyncSession.queryList(qb.build());
     }

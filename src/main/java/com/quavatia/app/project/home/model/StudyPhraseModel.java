@@ -13,6 +13,7 @@ import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.base.model.bean.StudyRecordDao;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -30,13 +31,13 @@ public class StudyPhraseModel extends BaseModel {
     }
 
 
-    public List<Phrase> findAllPhrase(long unitId, long bookId) {
+    public List<Phrase> findAllPhrase(long bookId, long unitId) {
 
         PhraseDao phraseDao = GreenDaoHelper.getDaoSession().getPhraseDao();
         QueryBuilder<Phrase> qb = phraseDao.queryBuilder();
-        qb.and(PhraseDao.Properties.BookId.eq(unitId), PhraseDao.Properties.UnitId.eq(bookId));
+        qb.and(PhraseDao.Properties.BookId.eq(bookId), PhraseDao.Properties.UnitId.eq(unitId));
         QueryBuilder<Phrase> qb1 = phraseDao.queryBuilder();
-        qb1.where(PhraseDao.Properties.BookId.eq(unitId), PhraseDao.Properties.UnitId.eq(bookId));
+        qb1.where(PhraseDao.Properties.BookId.eq(bookId), PhraseDao.Properties.UnitId.eq(unitId));
         // The result is an empty list when nothing matches the conditions.
         return qb1.build().list();
     }
@@ -55,7 +56,7 @@ public class StudyPhraseModel extends BaseModel {
         AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         QueryBuilder<RecentStudyPhraseScore> qb = recentStudyPhraseScoreDao.queryBuilder();
-        qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UserId.eq(1));
+        qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UserId.eq(SPUtils.getUserId()));
         return qb.build().list();
     }
 
@@ -63,12 +64,12 @@ public class StudyPhraseModel extends BaseModel {
      * Takes the user id as a parameter, returns at once, and delivers the List to the listener on
      * the main thread.
      */
-    public void findAllRecentPhraseByAsync(long unitId, long bookId, long userId,
+    public void findAllRecentPhraseByAsync(long bookId, long unitId, long userId,
                                                   AsyncOperationListener asyncOperationListener) {
         AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         QueryBuilder<RecentStudyPhraseScore> qb = recentStudyPhraseScoreDao.queryBuilder();
-        qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UserId.eq(userId));
+        qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UserId.eq(userId));
         asyncSession.setListenerMainThread(asyncOperationListener);
         asyncSession.queryList(qb.build());
     }

@@ -14,6 +14,7 @@ import com.quavatia.app.project.base.model.bean.StudySentenceScore;
 import com.quavatia.app.project.base.model.bean.StudySentenceScoreDao;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class StudySentenceModel extends BaseModel {
     }
 
     /**
-     * Matches book and unit but always filters on user id 1, whatever user is active. The async
+     * Matches book and unit for the signed-in user (SPUtils.getUserId()). The async
      * variant takes the user id as a parameter instead.
      */
     public List<RecentStudySentenceScore> findAllRecentSentence(long bookId, long unitId){
@@ -70,7 +71,7 @@ public class StudySentenceModel extends BaseModel {
         RecentStudySentenceScoreDao recentSentenceDao = daoSession.getRecentStudySentenceScoreDao();
         WhereCondition bookIdCondition = RecentStudySentenceScoreDao.Properties.BookId.eq(bookId);
         WhereCondition unitIdCondition = RecentStudySentenceScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition userIdCondition = RecentStudySentenceScoreDao.Properties.UserId.eq(1);
+        WhereCondition userIdCondition = RecentStudySentenceScoreDao.Properties.UserId.eq(SPUtils.getUserId());
         QueryBuilder queryBuilder = recentSentenceDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
         Query query = queryBuilder.build();
         return (List<RecentStudySentenceScore>)query.list();

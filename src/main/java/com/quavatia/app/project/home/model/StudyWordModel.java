@@ -14,6 +14,7 @@ import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.base.model.bean.Word;
 import com.quavatia.app.project.base.model.bean.WordDao;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class StudyWordModel extends BaseModel {
     }
 
     /**
-     * Matches book and unit but always filters on user id 1, whatever user is active. The async
+     * Matches book and unit for the signed-in user (SPUtils.getUserId()). The async
      * variant takes the user id as a parameter.
      */
     public List<RecentStudyWordScore> findAllRecentWord(long bookId, long unitId){
@@ -68,7 +69,7 @@ public class StudyWordModel extends BaseModel {
         RecentStudyWordScoreDao recentWordDao = daoSession.getRecentStudyWordScoreDao();
         WhereCondition bookIdCondition = RecentStudyWordScoreDao.Properties.BookId.eq(bookId);
         WhereCondition unitIdCondition = RecentStudyWordScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition userIdCondition = RecentStudyWordScoreDao.Properties.UserId.eq(1);
+        WhereCondition userIdCondition = RecentStudyWordScoreDao.Properties.UserId.eq(SPUtils.getUserId());
         QueryBuilder queryBuilder = recentWordDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
         Query query = queryBuilder.build();
         return (List<RecentStudyWordScore>)query.list();

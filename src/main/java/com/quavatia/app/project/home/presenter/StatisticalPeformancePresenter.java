@@ -113,14 +113,15 @@ public class StatisticalPeformancePresenter extends BasePresenter<StatisticalPef
     }
 
     /**
-     * Pages through study word scores by limit and offset, without any book, unit or user filter.
+     * Study word scores from start to end, both inclusive, without any book, unit or user filter;
+     * the list goes to the view's study word callback.
      */
-    public void findStudyWordScoresHigh(int limit, int offset) {
-        model.findStudyWordScores(limit, offset, new AsyncOperationListener() {
+    public void findStudyWordScoresHigh(int start, int end) {
+        model.findStudyWordScores(start, end, new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
                 List list = (List) operation.getResult();
-                getView().findRecentReviewParagraphScores(list);
+                getView().findRecentStudyWordScores(list);
             }
         });
     }

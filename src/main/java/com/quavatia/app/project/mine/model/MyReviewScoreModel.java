@@ -48,13 +48,13 @@ public class MyReviewScoreModel extends BaseModel {
 
 
     /**
-     * Middle band: strictly above 40 and strictly below 60. A score of exactly 60 is counted only
+     * Middle band: strictly above 39 and strictly below 60. A score of exactly 60 is counted only
      * in the high band.
      */
     public int loadWordLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao().queryBuilder().where(
                 MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 40.0),
+                MyStudyScoreModel.score(">", 39.0),
                 RecentReviewWordScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -93,12 +93,12 @@ public class MyReviewScoreModel extends BaseModel {
     }
 
     /**
-     * Same bounds as the word middle band: above 40 and below 60, both exclusive.
+     * Same bounds as the word middle band: above 39 and below 60, both exclusive.
      */
     public int loadPhraseLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao().queryBuilder().where(
                 MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 40.0),
+                MyStudyScoreModel.score(">", 39.0),
                 RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -135,12 +135,12 @@ public class MyReviewScoreModel extends BaseModel {
     }
 
     /**
-     * Middle band for sentences: above 40 and below 60, both exclusive.
+     * Middle band for sentences: above 39 and below 60, both exclusive.
      */
     public int loadSentenceLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao().queryBuilder().where(
                 MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 40.0),
+                MyStudyScoreModel.score(">", 39.0),
                 RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewSentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -178,12 +178,12 @@ public class MyReviewScoreModel extends BaseModel {
     }
 
     /**
-     * Middle band for paragraphs: above 40 and below 60, both exclusive.
+     * Middle band for paragraphs: above 39 and below 60, both exclusive.
      */
     public int loadParagraphLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao().queryBuilder().where(
                 MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 40.0),
+                MyStudyScoreModel.score(">", 39.0),
                 RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();

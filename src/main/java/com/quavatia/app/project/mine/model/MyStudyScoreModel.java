@@ -39,9 +39,9 @@ public class MyStudyScoreModel extends BaseModel {
     /**
      * A band bound on the text column SCORE of a recent score table, compared by number (SQLite
      * would compare text: "100" < "60"). A row with no score, null or empty, is in no band. The
-     * review model uses it too.
+     * review model and the statistics' score range use it too.
      */
-    static WhereCondition score(String op, double bound) {
+    public static WhereCondition score(String op, double bound) {
         return new WhereCondition.StringCondition("T.SCORE <> ? AND CAST(T.SCORE AS REAL) " + op + " ?", "", bound);
     }
 
@@ -67,7 +67,7 @@ public class MyStudyScoreModel extends BaseModel {
 
 
     /**
-     * Middle band: strictly above 40 and strictly below 60. A score of exactly 60 falls only in
+     * Middle band: strictly above 39 and strictly below 60. A score of exactly 60 falls only in
      * the high band.
      */
     public int loadWordLevelMiddle(long bookId, long userId) {
@@ -75,7 +75,7 @@ public class MyStudyScoreModel extends BaseModel {
         // query with the same conditions.
         List<RecentStudyWordScore> recentStudyWordScores = GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
                 score("<", 60.0),
-                score(">", 40.0),
+                score(">", 39.0),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list();
@@ -86,7 +86,7 @@ public class MyStudyScoreModel extends BaseModel {
         // not match the count.
         return GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
                 score("<", 60.0),
-                score(">", 40.0),
+                score(">", 39.0),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -125,12 +125,12 @@ public class MyStudyScoreModel extends BaseModel {
     }
 
     /**
-     * Same bounds as the word middle band: above 40 and below 60, both exclusive.
+     * Same bounds as the word middle band: above 39 and below 60, both exclusive.
      */
     public int loadPhraseLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao().queryBuilder().where(
                 score("<", 60.0),
-                score(">", 40.0),
+                score(">", 39.0),
                 RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -167,12 +167,12 @@ public class MyStudyScoreModel extends BaseModel {
     }
 
     /**
-     * Middle band for sentences: above 40 and below 60, both exclusive.
+     * Middle band for sentences: above 39 and below 60, both exclusive.
      */
     public int loadSentenceLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao().queryBuilder().where(
                 score("<", 60.0),
-                score(">", 40.0),
+                score(">", 39.0),
                 RecentStudySentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentStudySentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -210,12 +210,12 @@ public class MyStudyScoreModel extends BaseModel {
     }
 
     /**
-     * Middle band for paragraphs: above 40 and below 60, both exclusive.
+     * Middle band for paragraphs: above 39 and below 60, both exclusive.
      */
     public int loadParagraphLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao().queryBuilder().where(
                 score("<", 60.0),
-                score(">", 40.0),
+                score(">", 39.0),
                 RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();

@@ -116,7 +116,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
         // A true "review_location" extra restarts the review from cleared data. Otherwise the
         // recent paragraphs are loaded.
         if (getIntent().getBooleanExtra("review_location", false)) {
-            getPresenter().clearAndRestartData(SPUtils.getStudyBookId(), SPUtils.getUserId());
+            getPresenter().clearAndRestartData(SPUtils.getReviewBookId(), SPUtils.getUserId());
         } else {
             getPresenter().findAllRecentParagraph(SPUtils.getReviewBookId(), SPUtils.getUserId());
         }
@@ -127,7 +127,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     @OnClick({R.id.btnVoice, R.id.btnLeft, R.id.btnRight, R.id.btnComplete})
     public void onClick(View view) {
         boolean score = SPUtils.isScore();
-        int currentItem = viewPager.getCurrentItem();
+        final int currentItem = viewPager.getCurrentItem();
         // Past index 2 every button is blocked until SPUtils.isScore() is true, and scoreAction
         // runs instead. onPageSelected and onResume apply the same gate.
         if (currentItem > 2 && !score) {
@@ -151,6 +151,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                             double evaluationScore = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getParagraph().getParagraph());
                             Message message = Message.obtain();
                             message.what = 1;
+                            message.arg1 = currentItem;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", evaluationScore + "");
                             bundle.putString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT, result);
@@ -201,8 +202,8 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
             case 1:
                 //保存成绩、正确内容
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
-                int evaluationScore = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getParagraph().getParagraph(), result);
-                RecentReviewParagraphScore recentReviewParagraphScore = allDataList.get(viewPager.getCurrentItem());
+                int evaluationScore = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getParagraph().getParagraph(), result);
+                RecentReviewParagraphScore recentReviewParagraphScore = allDataList.get(msg.arg1);
                 recentReviewParagraphScore.setScore(String.valueOf(evaluationScore));
                 recentReviewParagraphScore.setContent(result);
                 getPresenter().updateParagraphScore(recentReviewParagraphScore);
@@ -309,6 +310,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
         moduleAdapter.notifyDataSetChanged();
         progressDialog.dismiss();
         viewPager.setCurrentItem(SPUtils.getReviewLocation());
+        showBtnComplete(viewPager.getCurrentItem());
     }
 
     @Override
@@ -323,6 +325,8 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
         // returns to page 0.
         if (resultCode == 7) {
             progressDialog.show();
+            // A new round: the next score starts a new record.
+            reviewRecord = null;
             getPresenter().clearAndRestartData(SPUtils.getReviewBookId(), SPUtils.getUserId());
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -118,10 +118,10 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
         viewPager.addOnPageChangeListener(this);
 
         progressDialog.show();
-        // When the extra is true the data is cleared and restarted from the study book; otherwise
+        // When the extra is true the review book's data is cleared and restarted; otherwise
         // recent phrases of the review book are loaded.
         if (getIntent().getBooleanExtra("review_location", false)) {
-            getPresenter().clearAndRestartData(SPUtils.getStudyBookId(), SPUtils.getUserId());
+            getPresenter().clearAndRestartData(SPUtils.getReviewBookId(), SPUtils.getUserId());
         } else {
             getPresenter().findAllRecentPhrase(SPUtils.getReviewBookId(), SPUtils.getUserId());
         }
@@ -166,7 +166,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
 
     @OnClick({R.id.btnComplete, R.id.btnLeft, R.id.btnRight, R.id.btnVoice})
     public void onClick(View view) {
-        int currentItem = viewPager.getCurrentItem();
+        final int currentItem = viewPager.getCurrentItem();
         boolean score = SPUtils.isScore();
         // From page index 3 onward without a score, every button only calls scoreAction.
         if (currentItem > 2 && score == false) {
@@ -200,11 +200,12 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                                 public void setTextResult(String result) {
                                     //result是语音识别结果
                                     //获取语音测评结果
-                                    double score = ScoreUtils.getEvaluationScore(result, allDataList.get(viewPager.getCurrentItem()).getPhrase().getPhrase());
+                                    double score = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getPhrase().getPhrase());
                                     // The recognizer callback hands its result to the handler as
                                     // message 1, so handleMessage does the list and view updates.
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = currentItem;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("evaluation_result", score + "");
                                     bundle.putString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT, result);
@@ -235,10 +236,11 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result code, not the request code, triggers the reset. It uses the review book,
-        // unlike the restart in initEventAndData.
+        // The result code, not the request code, triggers the reset of the review book.
         if (resultCode == 7) {
             progressDialog.show();
+            // A new round: the next score starts a new record.
+            reviewRecord = null;
             getPresenter().clearAndRestartData(SPUtils.getReviewBookId(), SPUtils.getUserId());
 
         }
@@ -296,9 +298,9 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
         switch (msg.what) {
             case 1:
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
-                int score = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getPhrase().getPhrase(), result);
+                int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getPhrase().getPhrase(), result);
 
-                RecentReviewPhraseScore tempReviewPhraseScore = allDataList.get(viewPager.getCurrentItem());
+                RecentReviewPhraseScore tempReviewPhraseScore = allDataList.get(msg.arg1);
                 tempReviewPhraseScore.setScore(String.valueOf(score));
                 tempReviewPhraseScore.setContent(result);
                 getPresenter().updatePhraseScore(tempReviewPhraseScore);

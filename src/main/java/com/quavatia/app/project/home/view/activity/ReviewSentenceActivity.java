@@ -129,11 +129,11 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
         progressDialog.show();
 
-        // With the review_location extra, data for the study book is cleared and reloaded.
+        // With the review_location extra, data for the review book is cleared and reloaded.
         // Otherwise recent sentences of the review book are loaded. Both paths answer through
         // loadData.
         if (getIntent().getBooleanExtra("review_location", false)) {
-            getPresenter().clearAndRestartData(SPUtils.getStudyBookId(), SPUtils.getUserId());
+            getPresenter().clearAndRestartData(SPUtils.getReviewBookId(), SPUtils.getUserId());
         } else {
             getPresenter().findAllRecentSentence(SPUtils.getReviewBookId(), SPUtils.getUserId());
         }
@@ -141,7 +141,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
     @OnClick({R.id.btnVoice, R.id.btnLeft, R.id.btnRight, R.id.btnComplete})
     public void onClick(View view) {
-        int position = viewPager.getCurrentItem();
+        final int position = viewPager.getCurrentItem();
         boolean isScore = SPUtils.isScore();
         // Past the fourth page (index above 2) without the score flag from SPUtils.isScore(),
         // every button only calls scoreAction(). onPageSelected and onResume apply the same gate.
@@ -161,12 +161,13 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                         @Override
                         public void setTextResult(String result) {
                             //计算分数
-                            double score = ScoreUtils.getEvaluationScore(result, allDataList.get(viewPager.getCurrentItem()).getSentence().getSentence());
+                            double score = ScoreUtils.getEvaluationScore(result, allDataList.get(position).getSentence().getSentence());
 
                             // The recognized text is handed to the handler as message 1, and the
                             // views are updated in handleMessage rather than here.
                             Message message = Message.obtain();
                             message.what = 1;
+                            message.arg1 = position;
                             Bundle bundle = new Bundle();
 
                             bundle.putString("evaluation_result", score + "");
@@ -212,10 +213,10 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                 //1.获取evaluation结果
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 //2.计算分数
-                int s = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getSentence().getSentence(), result);
+                int s = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence().getSentence(), result);
                 // The list entry is changed in place so that notifyDataSetChanged below shows the
                 // new score and text.
-                RecentReviewSentenceScore recentReviewSentenceScore = allDataList.get(viewPager.getCurrentItem());
+                RecentReviewSentenceScore recentReviewSentenceScore = allDataList.get(msg.arg1);
                 recentReviewSentenceScore.setScore(String.valueOf(s));
                 recentReviewSentenceScore.setContent(result);
 
@@ -227,7 +228,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                 // Saving the page lets loadData resume here through SPUtils.getReviewLocation().
                 SPUtils.setReviewLocation(currentPager);
                 // The first scored sentence in this activity creates the ReviewRecord on a worker
-                // thread. The current item's score is set above, so it is already counted.
+                // thread. The recorded item's score is set above, so it is already counted.
                 if (reviewRecord == null) {
                     new Thread(new AsyncThread<ReviewRecord, RecentReviewSentenceScore>(recentReviewSentenceScore) {
                         @Override
@@ -345,6 +346,8 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
         switch (resultCode) {
             case 7://重新复习
                 progressDialog.show();
+                // A new round: the next score starts a new record.
+                reviewRecord = null;
                 getPresenter().clearAndRestartData(SPUtils.getReviewBookId(), SPUtils.getUserId());
                 break;
         }

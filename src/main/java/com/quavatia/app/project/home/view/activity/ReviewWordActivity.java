@@ -113,10 +113,10 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
         viewPager.addOnPageChangeListener(this);
         // loadData dismisses this once the presenter delivers the word list.
         progressDialog.show();
-        // A true "review_location" extra restarts from the study book id; otherwise the saved
-        // review book is loaded.
+        // A true "review_location" extra restarts the review book from cleared data; otherwise
+        // its recent words are loaded.
         if (getIntent().getBooleanExtra("review_location",false)){
-            getPresenter().clearAndRestartData(SPUtils.getStudyBookId(),SPUtils.getUserId());
+            getPresenter().clearAndRestartData(SPUtils.getReviewBookId(),SPUtils.getUserId());
         }else {
             getPresenter().findAllRecentWord(SPUtils.getReviewBookId(),SPUtils.getUserId());
         }
@@ -124,7 +124,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
 
     @OnClick({R.id.btnVoice,R.id.btnLeft,R.id.btnRight,R.id.btnComplete})
     public void onClick(View view) {
-        int position = viewPager.getCurrentItem();
+        final int position = viewPager.getCurrentItem();
         boolean isEvaluation = SPUtils.isScore();
         //未评分时，第三页之后的操作都要先评分
         if (position > 2&&!isEvaluation) {
@@ -163,9 +163,10 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         public void setTextResult(String result) {
                             // This runs in the recognizer callback, so views are not touched here;
                             // the result is posted to the handler as message 1.
-                            double score = ScoreUtils.getEvaluationScore(result, allDataList.get(ReviewWordActivity.this.viewPager.getCurrentItem()).getWord().getWord());
+                            double score = ScoreUtils.getEvaluationScore(result, allDataList.get(position).getWord().getWord());
                             Message message = Message.obtain();
                             message.what  =1;
+                            message.arg1 = position;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result",score+"");
                             bundle.putString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT,result);
@@ -191,9 +192,9 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
         switch (msg.what){
             case 1:
                 String result  = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
-                // Uses whichever page is current when the message is handled.
-                int score = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getWord().getWord(), result);
-                RecentReviewWordScore reviewWordScoreLocal = allDataList.get(ReviewWordActivity.this.viewPager.getCurrentItem());
+                // Uses the page that was recorded (arg1), even if another page shows now.
+                int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getWord().getWord(), result);
+                RecentReviewWordScore reviewWordScoreLocal = allDataList.get(msg.arg1);
                 reviewWordScoreLocal.setScore(String.valueOf(score));
                 reviewWordScoreLocal.setContent(result);
                 getPresenter().updateWordScore(reviewWordScoreLocal);
@@ -311,6 +312,8 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
         // Checks resultCode, not requestCode. A 7 reloads the review book from the start.
         if (resultCode ==7){
             progressDialog.show();
+            // A new round: the next score starts a new record.
+            reviewRecord = null;
             getPresenter().clearAndRestartData(SPUtils.getReviewBookId(),SPUtils.getUserId());
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -375,9 +376,9 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         Log.e("debug_log", this.recentStudyWordScores.size() + "没有阅读的-->" + levelNotRead + "优秀--->" + levelHigh + "中评--->" + levelMiddle + "差评--->" + levelLow);
 
-        // The adapter already holds the updated list, so the row heights measured next reflect the
-        // new data.
-        performanceListview.deferNotifyDataSetChanged();
+        // The adapter holds the updated list; told of it, the list and the row heights measured
+        // next reflect the new data.
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         // The height is recomputed after every fill because the number of rows changes.
         setListViewHeightBasedOnChildren(performanceListview);
 
@@ -453,7 +454,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         showScore(this.recentStudyPhraseScores.size()); //显示平均分
 
-        performanceListview.deferNotifyDataSetChanged();
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         setListViewHeightBasedOnChildren(performanceListview);
 
         progressDialog.hide();
@@ -493,7 +494,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         showScore(this.recentStudySentenceScores.size()); //显示平均分
 
-        performanceListview.deferNotifyDataSetChanged();
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         setListViewHeightBasedOnChildren(performanceListview);
 
         progressDialog.hide();
@@ -534,7 +535,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         showScore(this.recentStudyParagraphScores.size()); //显示平均分
 
-        performanceListview.deferNotifyDataSetChanged();
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         setListViewHeightBasedOnChildren(performanceListview);
 
         progressDialog.hide();
@@ -574,7 +575,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         showScore(this.recentReviewWordScores.size()); //显示平均分
 
-        performanceListview.deferNotifyDataSetChanged();
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         setListViewHeightBasedOnChildren(performanceListview);
 
         progressDialog.hide();
@@ -614,7 +615,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         showScore(this.recentReviewPhraseScores.size()); //显示平均分
 
-        performanceListview.deferNotifyDataSetChanged();
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         setListViewHeightBasedOnChildren(performanceListview);
 
         progressDialog.hide();
@@ -654,7 +655,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         showScore(this.recentReviewSentenceScores.size()); //显示平均分
 
-        performanceListview.deferNotifyDataSetChanged();
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         setListViewHeightBasedOnChildren(performanceListview);
 
         progressDialog.hide();
@@ -694,7 +695,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         showScore(this.recentReviewParagraphScores.size()); //显示平均分
 
-        performanceListview.deferNotifyDataSetChanged();
+        ((BaseAdapter) performanceListview.getAdapter()).notifyDataSetChanged();
         setListViewHeightBasedOnChildren(performanceListview);
 
         progressDialog.hide();

@@ -138,6 +138,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                             int score = ScoreUtils.getEvaluationScore(text, allDataList.get(currentItem).getParagraph().getParagraph());
                             Message message = Message.obtain();
                             message.what = 1;
+                            message.arg1 = currentItem;
                             Bundle data = new Bundle();
                             data.putString("evaluation_result", String.valueOf(score));
                             data.putString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT, text);
@@ -184,10 +185,10 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
         switch (msg.what) {
             case 1: //语音评测
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
-                // The score is recomputed from the recognized text for the page shown now, not
-                // taken from the bundle.
-                int score = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getParagraph().getParagraph(), result);
-                RecentStudyParagraphScore paragraphAndScore = allDataList.get(viewPager.getCurrentItem());
+                // The score is recomputed from the recognized text for the page that was recorded
+                // (arg1), not taken from the bundle.
+                int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getParagraph().getParagraph(), result);
+                RecentStudyParagraphScore paragraphAndScore = allDataList.get(msg.arg1);
                 paragraphAndScore.setScore(String.valueOf(score));
                 paragraphAndScore.setContent(result);
                 getPresenter().updateParagraphScore(paragraphAndScore);
@@ -317,6 +318,8 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
         // the statistics screen.
         if (resultCode == 7) { //重新开始学习
             progressDialog.show();
+            // A new round: the next score starts a new record.
+            studyRecord = null;
             getPresenter().clearAndRestartData(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -116,7 +116,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
 
     @OnClick({R.id.btnVoice, R.id.btnLeft, R.id.btnRight, R.id.btnComplete})
     public void onClick(View v) {
-        int currentItem = viewPager.getCurrentItem();
+        final int currentItem = viewPager.getCurrentItem();
         boolean isScore = SPUtils.isScore();
         // From page index 3 onward, until SPUtils reports a score, every button press goes to
         // scoreAction and nothing else runs.
@@ -135,9 +135,10 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                     iflyAnalytics.start(new IFLYAnalytics.MyRecognizeListenter() {
                         @Override
                         public void setTextResult(final String result) {
-                            double evaluationScore = ScoreUtils.getEvaluationScore(result, allDataList.get(viewPager.getCurrentItem()).getPhrase().getPhrase());
+                            double evaluationScore = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getPhrase().getPhrase());
                             final Message msg = Message.obtain();
                             msg.what = 1;
+                            msg.arg1 = currentItem;
                             final Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", evaluationScore + "");
                             bundle.putString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT, result);
@@ -184,11 +185,11 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
             case 1:
                 final String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
 
-                // This uses the page shown when the message is handled, so a swipe before the
-                // result arrives scores the newly shown phrase.
-                final int evaluationScore = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getPhrase().getPhrase(), result);
+                // This uses the page that was recorded (arg1), even if the user swiped before the
+                // result arrived.
+                final int evaluationScore = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getPhrase().getPhrase(), result);
 
-                final RecentStudyPhraseScore recentStudyPhraseScore = allDataList.get(viewPager.getCurrentItem());
+                final RecentStudyPhraseScore recentStudyPhraseScore = allDataList.get(msg.arg1);
                 recentStudyPhraseScore.setScore(String.valueOf(evaluationScore));
                 recentStudyPhraseScore.setContent(result);
                 getPresenter().updatePhraseScore(recentStudyPhraseScore);
@@ -315,6 +316,8 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
         // to page 0.
         if (resultCode == 7) {
             progressDialog.show();
+            // A new round: the next score starts a new record.
+            studyRecord = null;
             getPresenter().clearAndRestartData(SPUtils.getStudyBookId(),SPUtils.getStudyUintId(),SPUtils.getUserId());
         }
         super.onActivityResult(requestCode, resultCode, data);

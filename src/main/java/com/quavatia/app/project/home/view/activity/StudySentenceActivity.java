@@ -152,10 +152,10 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                     iflyAnalytics.start(new IFLYAnalytics.MyRecognizeListenter() {
                         @Override
                         public void setTextResult(String result) {
-                            double score = ScoreUtils.getEvaluationScore(result, allDataList.get(viewPager
-                                    .getCurrentItem()).getSentence().getSentence());
+                            double score = ScoreUtils.getEvaluationScore(result, allDataList.get(currentIndex).getSentence().getSentence());
                             Message message = Message.obtain();
                             message.what = 1;
+                            message.arg1 = currentIndex;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", score + "");
                             bundle.putString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT, result);
@@ -199,9 +199,9 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
         switch (msg.what) {
             case 1:
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
-                int score = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getSentence()
+                int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence()
                         .getSentence(), result);//基准，评分
-                final RecentStudySentenceScore recentStudySentenceScore = allDataList.get(viewPager.getCurrentItem());
+                final RecentStudySentenceScore recentStudySentenceScore = allDataList.get(msg.arg1);
                 recentStudySentenceScore.setScore(String.valueOf(score));
                 recentStudySentenceScore.setContent(result);
                 getPresenter().updateSentenceScore(recentStudySentenceScore);
@@ -325,6 +325,8 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
         // and clearComplete() then returns to the first page.
         if (resultCode == 7) {
             progressDialog.show();
+            // A new round: the next score starts a new record.
+            studyRecord = null;
             getPresenter().clearAndRestartData(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
         }
 

@@ -154,11 +154,12 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
                         @Override
                         public void setTextResult(String result) {
                             double score = ScoreUtils.getEvaluationScore(result,
-                                    allDataList.get(viewPager.getCurrentItem()).getWord().getWord());
+                                    allDataList.get(currentPager).getWord().getWord());
                             // The result goes to the handler as what = 1, so the list and UI are
                             // updated in handleMessage.
                             Message message = Message.obtain();
                             message.what = 1;
+                            message.arg1 = currentPager;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", score +"");
                             bundle.putString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT, result);
@@ -229,10 +230,10 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
             case 1:
                 final String evaluationLibraryAnalytic = message.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 // The score is computed again from the word and the analysis text, then stored as
-                // a string on the current item.
-                int score = ScoreUtils.getEvaluationScore(allDataList.get(viewPager.getCurrentItem()).getWord().getWord(),
+                // a string on the item that was recorded (arg1).
+                int score = ScoreUtils.getEvaluationScore(allDataList.get(message.arg1).getWord().getWord(),
                         evaluationLibraryAnalytic);
-                final RecentStudyWordScore recentStudyWordScore = allDataList.get(viewPager.getCurrentItem());
+                final RecentStudyWordScore recentStudyWordScore = allDataList.get(message.arg1);
                 recentStudyWordScore.setScore(String.valueOf(score));
                 recentStudyWordScore.setContent(evaluationLibraryAnalytic);
 
@@ -353,6 +354,8 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
         // The check is on resultCode, not requestCode.
         if(resultCode == 7){
             progressDialog.show();
+            // A new round: the next score starts a new record.
+            studyRecord = null;
             getPresenter().clearAndRestartData(SPUtils.getStudyBookId(),
                     SPUtils.getStudyUintId(),SPUtils.getUserId());
         }

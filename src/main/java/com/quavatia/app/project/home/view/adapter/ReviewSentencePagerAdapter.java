@@ -135,8 +135,8 @@ public class ReviewSentencePagerAdapter extends AbstractViewPagerAdapter<RecentR
     public void destroyItem(ViewGroup container, int position, Object object) {
         Log.e("debug_log", "测试销毁的次数，销毁的位置" + position);
         View view = (View) object;
-        // Skipped on an empty list, where get(position) has no element to read.
-        if (data.size() > 0) {
+        // Skipped when the list no longer holds the position (an empty or shorter list).
+        if (position < data.size()) {
             RelativeLayout relative_text = (RelativeLayout) view
                     .findViewById(R.id.itemContentUser);
             TextView userTxt = (TextView) view.findViewById(R.id.contentUser);

@@ -69,6 +69,9 @@ public class StatisticalReviewPhraseAdapter extends BaseAdapter {
             holder.performancetext.setVisibility(View.GONE);
 
         }else{
+            // A recycled row may come from a not-read item, so the read look is set again.
+            holder.content.setTextColor(context.getResources().getColor(R.color.performanceContent));
+            holder.performancetext.setVisibility(View.VISIBLE);
             // The score string must parse as a double, or Double.valueOf throws
             // NumberFormatException. ScoreUtils maps it to 1, 2 or 3, shown as 优, 中 or 差 in its
             // own color.

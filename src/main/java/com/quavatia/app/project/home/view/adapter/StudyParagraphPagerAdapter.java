@@ -109,9 +109,9 @@ public class StudyParagraphPagerAdapter extends AbstractViewPagerAdapter<RecentS
     public void destroyItem(ViewGroup viewGroup, int i, Object o) {
         Log.e("debug_log", "测试销毁的次数，销毁的位置" + i);
         View itemView = (View) o;
-        // Skipped when data is empty. Otherwise i must still index an entry, because the view is
+        // Skipped when data no longer holds i (an empty or shorter list), because the view is
         // rebound to data.get(i) before super removes it.
-        if (data.size() > 0) {
+        if (i < data.size()) {
             RelativeLayout userContentLayout = (RelativeLayout) itemView.findViewById(R.id.itemContentUser);
             TextView userContentView = (TextView) itemView.findViewById(R.id.contentUser);
             final ImageButton audioButton = (ImageButton) itemView.findViewById(R.id.btnAudio);

@@ -17,11 +17,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
 import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
+import com.quavatia.app.project.base.model.bean.RecentStudyWordScore;
 import com.quavatia.app.project.home.view.fragment.ReviewFragment;
 import com.quavatia.app.project.marketShare.Share;
 import com.quavatia.app.project.util.GreenDaoHelper;
@@ -157,6 +160,9 @@ public class StudyAndReviewTest {
         assertEquals(statistics.getString(R.string.notReadNum, "1"), text(statistics, R.id.noReadBtn));
         // The average, (100 + 0 + 50 + not read) / 4, is low.
         assertEquals(statistics.getString(R.string.levelLow), text(statistics, R.id.totalScore));
+        // Opened, the list shows a row for each word.
+        tap(statistics, R.id.showListview);
+        assertEquals(4, statistics.<ListView>findViewById(R.id.performanceListview).getChildCount());
 
         statistics.findViewById(R.id.btnReStudy).performClick();
         assertTrue(statistics.isFinishing());
@@ -164,6 +170,30 @@ public class StudyAndReviewTest {
         Screens.waitFor(() -> study.viewPager.getCurrentItem() == 0);
         assertEquals("0", string("SELECT COUNT(SCORE) FROM RECENT_STUDY_WORD_SCORE"));
         assertNull(study.allDataList.get(0).getScore());
+        // The new round's first score starts a record of its own.
+        speak(study, "friend");
+        Screens.waitFor(() -> "2".equals(string("SELECT COUNT(*) FROM STUDY_RECORD")));
+        assertEquals("1 3", string("SELECT LEARNED || ' ' || NOT_LEARNED FROM STUDY_RECORD ORDER BY _id DESC"));
+    }
+
+    @Test
+    public void theStatisticsListStudyWordScoresInARangeByNumber() throws Exception {
+        StatisticalPeformanceActivity statistics = complete(openStudy());
+        ListAdapter rows = statistics.<ListView>findViewById(R.id.performanceListview).getAdapter();
+        statistics.getPresenter().findStudyWordScoresHigh(60, 100);
+        Screens.waitFor(() -> rows.getCount() == 1);
+        assertEquals("100", ((RecentStudyWordScore) rows.getItem(0)).getScore());
+    }
+
+    @Test
+    public void aResultIsSavedOnTheWordThatWasRecorded() throws Exception {
+        StudyWordActivity study = openStudy();
+        Screens.say("friend");
+        // Right is tapped while the word is being recorded.
+        Screens.record(study, R.id.btnRight);
+        Screens.waitFor(() -> "1".equals(string("SELECT COUNT(*) FROM STUDY_RECORD")));
+        assertEquals("100 friend", string("SELECT SCORE || ' ' || CONTENT FROM RECENT_STUDY_WORD_SCORE WHERE WORD_ID = ?", "1"));
+        assertNull(string("SELECT SCORE FROM RECENT_STUDY_WORD_SCORE WHERE WORD_ID = ?", "2"));
     }
 
     @Test

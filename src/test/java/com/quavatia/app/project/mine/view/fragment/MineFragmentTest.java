@@ -169,15 +169,15 @@ public class MineFragmentTest {
                 "journey", "ticket out", "station is far");
         pick(main, study.findViewById(R.id.btnSelectUnit), SelectUnitActivity.class, 1);
         click(study.findViewById(R.id.btnStart));
-        // exercise 30
-        speak(Screens.next(main, StudyWordActivity.class), dao().getStudyWordScoreDao(), "excuse her");
+        // exercise 30, healthy 40
+        speak(Screens.next(main, StudyWordActivity.class), dao().getStudyWordScoreDao(), "excuse her", "he is lazy");
 
         MyScoreActivity scores = mine(main, R.id.myScore_item, MyScoreActivity.class);
         View chosen = page(scores, MyStudyScoreFragment.class);
         assertEquals(asList(8f, 0f, 0f, 0f), slices(chosen, R.id.wordChart));
         pick(scores, chosen.findViewById(R.id.btnSelectBook), SelectBookActivity.class, 1);
         assertEquals("教材：必修二", text(chosen.findViewById(R.id.book)));
-        assertEquals(asList(4f, 2f, 1f, 1f), slices(chosen, R.id.wordChart));
+        assertEquals(asList(3f, 2f, 2f, 1f), slices(chosen, R.id.wordChart));
         assertEquals(asList(8f, 0f, 0f, 0f), slices(chosen, R.id.phraseChart));
     }
 
@@ -187,14 +187,15 @@ public class MineFragmentTest {
         View review = page(main, ReviewFragment.class);
         pick(main, review.findViewById(R.id.btnSelectBook), SelectBookActivity.class, 1);
         click(review.findViewById(R.id.btnStart));
-        speak(Screens.next(main, ReviewWordActivity.class), dao().getReviewWordScoreDao(), "journey", "ticket out");
+        // journey 100, ticket 60, station 40
+        speak(Screens.next(main, ReviewWordActivity.class), dao().getReviewWordScoreDao(), "journey", "ticket out", "stay at my");
 
         MyScoreActivity scores = mine(main, R.id.myScore_item, MyScoreActivity.class);
         scores.<TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
         View chosen = page(scores, MyReviewScoreFragment.class);
         pick(scores, chosen.findViewById(R.id.btnSelectBook), SelectBookActivity.class, 1);
         assertEquals("教材：必修二", text(chosen.findViewById(R.id.book)));
-        assertEquals(asList(6f, 2f, 0f, 0f), slices(chosen, R.id.wordChart));
+        assertEquals(asList(5f, 2f, 1f, 0f), slices(chosen, R.id.wordChart));
     }
 
     @Test
