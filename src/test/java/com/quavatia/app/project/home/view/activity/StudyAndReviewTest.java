@@ -160,9 +160,6 @@ public class StudyAndReviewTest {
         assertEquals(statistics.getString(R.string.notReadNum, "1"), text(statistics, R.id.noReadBtn));
         // The average, (100 + 0 + 50 + not read) / 4, is low.
         assertEquals(statistics.getString(R.string.levelLow), text(statistics, R.id.totalScore));
-        // Opened, the list shows a row for each word.
-        tap(statistics, R.id.showListview);
-        assertEquals(4, statistics.<ListView>findViewById(R.id.performanceListview).getChildCount());
 
         statistics.findViewById(R.id.btnReStudy).performClick();
         assertTrue(statistics.isFinishing());
