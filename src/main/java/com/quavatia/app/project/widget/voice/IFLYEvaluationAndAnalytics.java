@@ -120,12 +120,7 @@ public class IFLYEvaluationAndAnalytics {
 		if(iflyEvaluation.stop()) {
 			Log.i(LOG, "已经停止评测了");
 		}
-		// Stops scoring, then feeds the saved recording to the recognizer if the file exists.
-		if(!file.exists()) {
-			Log.e(LOG, "听写失败，文件不存在");
-			return;
-		}
-		iflyAnalytics.analyze(file.getAbsolutePath());
+		// Stops scoring only; the evaluator's last result then hands the recording to analyze.
 	}
 	
 	/**
