@@ -102,8 +102,13 @@ public class IFLYAnalytics {
 	public void analyze(String path) {
 		File f = new File(path);
 		byte[] data = getBytesFromFile(f);
+		// Nothing could be read: ending the session makes the recognizer report it to the listener.
+		if(data == null) {
+			stop();
+			return;
+		}
 		Log.i(LOG, "开始停止录音" + data.length);
-		// writeAudio returns 0 on success; only then is listening stopped, ending the input.
+		// writeAudio returns 0 on success; only then is listening stopped after it, ending the input.
 		int code = mIat.writeAudio(data, 0, data.length);
 		if(code == 0) {
 			Log.i(LOG, "音频输出成功，开始停止录音");

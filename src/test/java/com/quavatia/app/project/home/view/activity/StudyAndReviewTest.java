@@ -354,4 +354,24 @@ public class StudyAndReviewTest {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
+
+    @Test
+    public void aRecordingThatCannotBeReadIsReportedAsNothingSaid() {
+        com.quavatia.app.project.widget.voice.IFLYAnalytics analytics =
+                new com.quavatia.app.project.widget.voice.IFLYAnalytics(InstrumentationRegistry.getInstrumentation().getTargetContext());
+        List<Integer> errors = new ArrayList<>();
+        analytics.start(new com.quavatia.app.project.widget.voice.IFLYAnalytics.MyRecognizeListenter() {
+            @Override
+            public void setTextResult(String text) {
+            }
+
+            @Override
+            public void error(com.iflytek.cloud.SpeechError error) {
+                errors.add(error.getErrorCode());
+            }
+        });
+        analytics.analyze(new File(Environment.getExternalStorageDirectory(), "msc/iat.wav").getPath());
+        Screens.idle();
+        assertEquals("[10118]", errors.toString());
+    }
 }
