@@ -41,7 +41,6 @@ public abstract class MvpFragment<P extends MvpBasePresenter, V extends MvpView>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter = bindPresenter();
         if (presenter != null) {
             presenter.detachView();
         }

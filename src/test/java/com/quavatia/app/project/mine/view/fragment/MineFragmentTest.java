@@ -6,6 +6,7 @@ import static com.quavatia.app.Screens.pick;
 import static com.quavatia.app.project.MainActivityTest.launch;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +44,13 @@ import com.quavatia.app.project.home.view.activity.StudySentenceActivity;
 import com.quavatia.app.project.home.view.activity.StudyWordActivity;
 import com.quavatia.app.project.home.view.fragment.ReviewFragment;
 import com.quavatia.app.project.home.view.fragment.StudyFragment;
+import com.quavatia.app.project.mine.presenter.MinePresenter;
 import com.quavatia.app.project.mine.view.activity.MyRecordActivity;
 import com.quavatia.app.project.mine.view.activity.MyScoreActivity;
 import com.quavatia.app.project.util.GreenDaoHelper;
 import com.quavatia.app.project.util.StringUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.Test;
@@ -75,6 +79,21 @@ public class MineFragmentTest {
         assertEquals("未设置昵称", text(main.findViewById(R.id.nickname)));
         ImageView head = main.findViewById(R.id.headerImg);
         assertEquals(R.mipmap.header_img, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void closingTheAppLetsTheMineTabsPresenterGoOfTheTab() throws Exception {
+        MainActivity main = launch();
+        MineFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                tab = (MineFragment) fragment;
+            }
+        }
+        MinePresenter presenter = tab.getPresenter();
+        assertEquals(tab, presenter.getView());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertNull(presenter.getView());
     }
 
     @Test
