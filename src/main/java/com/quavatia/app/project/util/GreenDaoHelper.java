@@ -121,7 +121,8 @@ public class GreenDaoHelper extends DaoMaster.OpenHelper {
     public static String data_path = "";
     /**
      * Copies the bundled raw database into place only on first run. An existing file is never
-     * overwritten, so a changed bundled database does not reach existing installs.
+     * overwritten, so a changed bundled database does not reach existing installs. The copy is
+     * written beside it and renamed once whole, so a copy broken off leaves no DB_NAME behind.
      */
     public static void importDatabase(Context context) throws IOException {
         //获取应用数据库目录路径
@@ -137,7 +138,8 @@ public class GreenDaoHelper extends DaoMaster.OpenHelper {
             //打开raw资源中的数据库，建立输入流
             InputStream is = context.getResources().openRawResource(R.raw.english);//欲导入的数据库
 
-            FileOutputStream fos = new FileOutputStream(dbFile);
+            File tmpFile = new File(dataFile, DB_NAME + ".tmp");
+            FileOutputStream fos = new FileOutputStream(tmpFile);
             // Copies in 1 KB chunks. read() returns -1 at end of stream, and only count bytes are
             // written because the last chunk may be partial.
             byte[] buffer = new byte[1024];
@@ -148,11 +150,12 @@ public class GreenDaoHelper extends DaoMaster.OpenHelper {
             fos.flush();
             fos.close();
             is.close();
+            tmpFile.renameTo(dbFile);
         }
     }
     /**
-     * Must be called once before the getters below. If the import fails, the error is only printed
-     * and the helper still opens DB_NAME.
+     * Must be called once before the getters below. If the import fails, the error is thrown on, so
+     * no empty DB_NAME is opened in place of the bundled one.
      */
     public static void initDatabase() {
 
@@ -161,7 +164,7 @@ public class GreenDaoHelper extends DaoMaster.OpenHelper {
             // when it exists.
             GreenDaoHelper.importDatabase(App.getInstance());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         mHelper =  new GreenDaoHelper(App.getInstance(), DB_NAME, null);
         // SQLiteOpenHelper runs onCreate or onUpgrade here, so App's version fields are set by

@@ -1,8 +1,14 @@
 package com.quavatia.app.project.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.quavatia.app.project.app.App;
 import com.quavatia.app.project.base.model.bean.Book;
@@ -12,6 +18,11 @@ import com.quavatia.app.project.base.model.bean.UnitDao;
 import com.quavatia.app.project.base.model.bean.Word;
 import com.quavatia.app.project.base.model.bean.WordDao;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,5 +52,47 @@ public class GreenDaoHelperTest {
             AssetFileDescriptor fd = App.getInstance().getAssets().openFd(word.getAudioPath());
             fd.close();
         }
+    }
+
+    @Test
+    public void aCopyBrokenOffIsMadeWholeOnTheNextStart() throws Exception {
+        File dir = App.getInstance().getDir("install", Context.MODE_PRIVATE);
+        try {
+            GreenDaoHelper.importDatabase(install(dir, true));
+            fail();
+        } catch (IOException expected) {
+        }
+        GreenDaoHelper.importDatabase(install(dir, false));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(dir, GreenDaoHelper.DB_NAME).getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        assertEquals(2, DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM BOOK", null));
+        db.close();
+    }
+
+    /** The app with its databases in dir; broken, the bundled database stops coming after 1 KB. */
+    private static Context install(File dir, boolean broken) {
+        return new ContextWrapper(App.getInstance()) {
+            @Override
+            public File getDatabasePath(String name) {
+                return new File(dir, name);
+            }
+
+            @Override
+            public Resources getResources() {
+                Resources resources = super.getResources();
+                return !broken ? resources : new Resources(resources.getAssets(), resources.getDisplayMetrics(),
+                        resources.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new SequenceInputStream(new ByteArrayInputStream(new byte[1024]), new InputStream() {
+                            @Override
+                            public int read() throws IOException {
+                                throw new IOException("No space left on device");
+                            }
+                        });
+                    }
+                };
+            }
+        };
     }
 }
