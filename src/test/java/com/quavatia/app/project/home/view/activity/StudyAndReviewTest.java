@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
 import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
@@ -33,6 +34,7 @@ import com.quavatia.app.project.util.ShareUtil;
 import com.quavatia.app.project.widget.DialogShare;
 import com.quavatia.app.project.widget.ScoreView;
 import com.quavatia.app.project.widget.media.EnglishAudioPlayer;
+import com.quavatia.app.project.widget.voice.IFLYAnalytics;
 import com.valbevik.channel.server.FuncListServer;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -280,6 +282,25 @@ public class StudyAndReviewTest {
         assertEquals("0", string("SELECT COUNT(SCORE) FROM RECENT_REVIEW_WORD_SCORE"));
     }
 
+    @Test
+    public void aRecordingThatCannotBeReadIsReportedAsNothingSaid() {
+        IFLYAnalytics analytics = new IFLYAnalytics(InstrumentationRegistry.getInstrumentation().getTargetContext());
+        List<Integer> errors = new ArrayList<>();
+        analytics.start(new IFLYAnalytics.MyRecognizeListenter() {
+            @Override
+            public void setTextResult(String text) {
+            }
+
+            @Override
+            public void error(SpeechError error) {
+                errors.add(error.getErrorCode());
+            }
+        });
+        analytics.analyze(new File(Environment.getExternalStorageDirectory(), "msc/iat.wav").getPath());
+        Screens.idle();
+        assertEquals("[10118]", errors.toString());
+    }
+
     /** Reads the first three words (high, low, middle), unlocks the fourth and taps Complete there. */
     private static StatisticalPeformanceActivity complete(StudyWordActivity study) throws Exception {
         speak(study, "friend");
@@ -380,25 +401,5 @@ public class StudyAndReviewTest {
         try (Cursor cursor = GreenDaoHelper.getDb().rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-    }
-
-    @Test
-    public void aRecordingThatCannotBeReadIsReportedAsNothingSaid() {
-        com.quavatia.app.project.widget.voice.IFLYAnalytics analytics =
-                new com.quavatia.app.project.widget.voice.IFLYAnalytics(InstrumentationRegistry.getInstrumentation().getTargetContext());
-        List<Integer> errors = new ArrayList<>();
-        analytics.start(new com.quavatia.app.project.widget.voice.IFLYAnalytics.MyRecognizeListenter() {
-            @Override
-            public void setTextResult(String text) {
-            }
-
-            @Override
-            public void error(com.iflytek.cloud.SpeechError error) {
-                errors.add(error.getErrorCode());
-            }
-        });
-        analytics.analyze(new File(Environment.getExternalStorageDirectory(), "msc/iat.wav").getPath());
-        Screens.idle();
-        assertEquals("[10118]", errors.toString());
     }
 }

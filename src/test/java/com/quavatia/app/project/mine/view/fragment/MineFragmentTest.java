@@ -82,7 +82,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void closingTheAppLetsTheMineTabsPresenterGoOfTheTab() throws Exception {
+    public void closingTheAppDetachesTheMineTabsPresenter() throws Exception {
         MainActivity main = launch();
         MineFragment tab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
