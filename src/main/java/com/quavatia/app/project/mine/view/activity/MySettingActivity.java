@@ -89,7 +89,7 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
         long userId = SPUtils.getUserId();
         if (userId != -1) {
             getPresenter().findUserById(userId);
-            btnExit.setVisibility(View.GONE);
+            btnExit.setVisibility(View.VISIBLE);
         } else {
             btnExit.setVisibility(View.GONE);
         }

@@ -54,6 +54,7 @@ public class MineFragment extends BaseFragment<MinePresenter,MineView> implement
             // renders whatever user is stored when it runs.
             getPresenter().findUserById(userId);
         }else{
+            user = null;
             headerImg.setImageSrc(R.mipmap.header_img);
             nickname.setText(getActivity().getString(R.string.defaultNicknameNull));
         }

@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.quavatia.app.R;
@@ -45,7 +47,9 @@ import com.quavatia.app.project.home.view.fragment.ReviewFragment;
 import com.quavatia.app.project.home.view.fragment.StudyFragment;
 import com.quavatia.app.project.mine.view.activity.MyRecordActivity;
 import com.quavatia.app.project.mine.view.activity.MyScoreActivity;
+import com.quavatia.app.project.mine.view.activity.MySettingActivity;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.SPUtils;
 import com.quavatia.app.project.util.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -53,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +80,23 @@ public class MineFragmentTest {
         assertEquals("未设置昵称", text(main.findViewById(R.id.nickname)));
         ImageView head = main.findViewById(R.id.headerImg);
         assertEquals(R.mipmap.header_img, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void signingOutInSettingsLeavesTheSignedOutDefaultsOnTheTab() throws Exception {
+        MainActivity main = launch();
+        MySettingActivity setting = mine(main, R.id.mySetting_item, MySettingActivity.class);
+        View exit = setting.findViewById(R.id.mySetting_exitLogin_btn);
+        assertEquals(View.VISIBLE, exit.getVisibility());
+        click(exit);
+        assertEquals("已成功退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(setting.isFinishing());
+        assertEquals(-1, SPUtils.getUserId());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        Screens.idle();
+        assertEquals("未登录，请先登录", text(main.findViewById(R.id.nickname)));
     }
 
     @Test
