@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import cn.smssdk.SMSSDK;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.quavatia.app.R;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.base.view.BaseActivity;
@@ -86,8 +87,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
                     } else {              //回调失败
 
                         Throwable throwable = (Throwable) data;
-                        SMSMessage smsMessage = new Gson().fromJson(throwable.getMessage(), SMSMessage.class);
-                        ToastUtil.show(smsMessage.getStatus() + smsMessage.getDetail());
+                        SMSMessage smsMessage = null;
+                        try {
+                            smsMessage = new Gson().fromJson(throwable.getMessage(), SMSMessage.class);
+                        } catch (JsonParseException notJson) {
+                            // e.g. a network failure, whose message is plain text
+                        }
+                        ToastUtil.show(smsMessage != null ? smsMessage.getStatus() + smsMessage.getDetail() : String.valueOf(throwable));
                         throwable.printStackTrace();
 
                     }

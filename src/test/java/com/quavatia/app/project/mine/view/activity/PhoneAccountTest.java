@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.quavatia.app.R;
@@ -34,7 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.UnknownHostException;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Phone accounts: registering with an SMS code, and settings, where the password of such an
@@ -82,6 +87,18 @@ public class PhoneAccountTest {
         waitFor(() -> "468验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
         assertTrue(new LoginModel(App.getInstance()).findByAccPwd(PHONE, "abc123").isEmpty());
+    }
+
+    @Test
+    public void failureWithoutTheServiceJsonIsShown() throws Exception {
+        Robolectric.buildActivity(RegisterActivity.class).setup();
+        failOffline(new IOException("timeout"));
+        assertEquals("java.io.IOException: timeout", ShadowToast.getTextOfLatestToast());
+
+        SMSSDK.unregisterAllEventHandler();
+        Robolectric.buildActivity(ValidatePhoneActivity.class).setup();
+        failOffline(new UnknownHostException());
+        assertEquals("java.net.UnknownHostException", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -190,6 +207,17 @@ public class PhoneAccountTest {
         ShadowToast.reset();
         screen.findViewById(R.id.btnSendMsg).performClick();
         waitFor(() -> "验证码已发送至您的手机".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Fails a code request as SMSSDK does without the service's answer, e.g. offline: the error carries no JSON. */
+    @SuppressWarnings("unchecked")
+    private static void failOffline(Throwable error) throws Exception {
+        Field handlers = SMSSDK.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        for (EventHandler handler : (List<EventHandler>) handlers.get(null)) {
+            handler.afterEvent(SMSSDK.EVENT_GET_VERIFICATION_CODE, SMSSDK.RESULT_ERROR, error);
+        }
+        idle();
     }
 
     /** The code in the last SMS the service "sent" to the phone. */
