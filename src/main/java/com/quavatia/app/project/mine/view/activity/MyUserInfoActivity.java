@@ -187,7 +187,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter,MyUserI
                 Log.i("debug_log", "requestCode " + requestCode + "相机功能回调");
                 //判断是否有储存卡（内存卡）
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-                    if(SelectHeadImg.tempFile!=null){
+                    if(resultCode == RESULT_OK && SelectHeadImg.tempFile!=null){
 
                         //切记需要在这里存储图片后返回!!!!!!!!!!!!!!!
                         setUserImageDatabase(SelectHeadImg.tempFile.getAbsolutePath());
@@ -211,7 +211,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter,MyUserI
             case 3:
                 Log.i("debug_log", "requestCode " + requestCode + "剪切功能回调 图片路径是"
                         + SelectHeadImg.tempFile);
-                if(SelectHeadImg.tempFile==null){
+                if(resultCode != RESULT_OK || SelectHeadImg.tempFile==null){
                     Toast.makeText(this,"好像没有选到图片哦！",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -103,10 +103,17 @@ public class MyUserInfoActivityTest {
     }
 
     @Test
-    public void galleryWithoutPictureStoresNothing() throws Exception {
+    public void galleryOrCameraWithoutPictureStoresNothing() throws Exception {
         MyUserInfoActivity info = info();
         Intent gallery = choose(info, R.id.gallery_btn);
         shadowOf(info).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        assertEquals("好像没有选到图片哦！", ShadowToast.getTextOfLatestToast());
+        assertNull(user().getHeadImage());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowToast.reset();
+        Intent camera = choose(info, R.id.camera_btn);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertEquals("好像没有选到图片哦！", ShadowToast.getTextOfLatestToast());
         assertNull(user().getHeadImage());
     }
