@@ -35,6 +35,7 @@ public class MyRecordModel extends BaseModel{
                 .queryBuilder()
                 .where(StudyRecordDao.Properties.UserId.eq(userId))
                 .orderDesc(StudyRecordDao.Properties.Id)
+                .limit(lastCount)
                 .build()
                 .list();
         Log.e("debug_log","查询所有数据"+recordList.size());

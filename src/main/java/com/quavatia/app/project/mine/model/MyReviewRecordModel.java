@@ -35,6 +35,7 @@ public class MyReviewRecordModel extends BaseModel{
                 .queryBuilder()
                 .where(ReviewRecordDao.Properties.UserId.eq(userId))
                 .orderDesc(ReviewRecordDao.Properties.Id)
+                .limit(lastCount)
                 .build()
                 .list();
         return recordList;
