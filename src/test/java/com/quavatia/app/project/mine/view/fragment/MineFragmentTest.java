@@ -31,9 +31,14 @@ import com.quavatia.app.R;
 import com.quavatia.app.Screens;
 import com.quavatia.app.project.MainActivity;
 import com.quavatia.app.project.base.model.bean.DaoSession;
+import com.quavatia.app.project.base.model.bean.RecentReviewParagraphScore;
+import com.quavatia.app.project.base.model.bean.RecentReviewPhraseScore;
 import com.quavatia.app.project.base.model.bean.RecentReviewSentenceScore;
+import com.quavatia.app.project.base.model.bean.RecentStudyPhraseScore;
 import com.quavatia.app.project.base.model.bean.RecentStudySentenceScore;
 import com.quavatia.app.project.base.model.bean.RecentStudyWordScoreDao;
+import com.quavatia.app.project.home.view.activity.ReviewParagraphActivity;
+import com.quavatia.app.project.home.view.activity.ReviewPhraseActivity;
 import com.quavatia.app.project.home.view.activity.ReviewSentenceActivity;
 import com.quavatia.app.project.home.view.activity.ReviewWordActivity;
 import com.quavatia.app.project.home.view.activity.SelectBookActivity;
@@ -72,6 +77,10 @@ public class MineFragmentTest {
 
     private static final String FIRST = "We became good friends at school.";
     private static final String SECOND = "She tells me the truth.";
+    private static final String[] PHRASES = {"make friends", "get along with"};
+    private static final String[] PARAGRAPHS = {
+        "My best friend lives next door. We walk to school together every morning. On weekends we often play football in the park.",
+        "A good friend listens when you are sad. He helps you when you need help. Everyone needs a friend like that."};
 
     @Test
     public void mineTabShowsNicknameAndDefaultHeadImage() throws Exception {
@@ -116,6 +125,26 @@ public class MineFragmentTest {
         resume(list, StudySentenceActivity.class);
         assertEquals(asList("100 " + FIRST, "77 " + SECOND), scored(dao().getRecentStudySentenceScoreDao().loadAll(),
                 RecentStudySentenceScore::getScore, RecentStudySentenceScore::getContent));
+    }
+
+    @Test
+    public void phraseAndParagraphRecordsContinueWithEveryScore() throws Exception {
+        MainActivity main = launch();
+        // Study paragraphs are left out: a unit has two, and a record with both restarts instead.
+        start(main, page(main, StudyFragment.class), 1, StudyPhraseActivity.class, dao().getStudyPhraseScoreDao(), PHRASES);
+        resume(records(main, 0, 1), StudyPhraseActivity.class);
+        assertEquals(asList("100 make friends", "100 get along with"), scored(dao().getRecentStudyPhraseScoreDao().loadAll(),
+                RecentStudyPhraseScore::getScore, RecentStudyPhraseScore::getContent));
+
+        View review = page(main, ReviewFragment.class);
+        start(main, review, 1, ReviewPhraseActivity.class, dao().getReviewPhraseScoreDao(), PHRASES);
+        resume(records(main, 1, 1), ReviewPhraseActivity.class);
+        assertEquals(asList("100 make friends", "100 get along with"), scored(dao().getRecentReviewPhraseScoreDao().loadAll(),
+                RecentReviewPhraseScore::getScore, RecentReviewPhraseScore::getContent));
+        start(main, review, 3, ReviewParagraphActivity.class, dao().getReviewParagraphScoreDao(), PARAGRAPHS);
+        resume(records(main, 1, 2), ReviewParagraphActivity.class);
+        assertEquals(asList("100 " + PARAGRAPHS[0], "100 " + PARAGRAPHS[1]), scored(dao().getRecentReviewParagraphScoreDao().loadAll(),
+                RecentReviewParagraphScore::getScore, RecentReviewParagraphScore::getContent));
     }
 
     @Test
@@ -229,6 +258,14 @@ public class MineFragmentTest {
 
         MyScoreActivity scores = mine(main, R.id.myScore_item, MyScoreActivity.class);
         assertEquals(asList(7f, 1f, 0f, 0f), slices(page(scores, MyStudyScoreFragment.class), R.id.wordChart));
+    }
+
+    /** Picks a type (1 phrase, 3 paragraph) on the Study or Review tab, starts it and says each text. */
+    private static void start(MainActivity main, View tab, int type, Class<? extends Activity> screen,
+            AbstractDao<?, ?> scores, String... texts) throws Exception {
+        pick(main, tab.findViewById(R.id.btnSelectType), SelectTypeActivity.class, type);
+        click(tab.findViewById(R.id.btnStart));
+        speak(Screens.next(main, screen), scores, texts);
     }
 
     /** Says each text on the next page of a study or review screen; waits until its score is saved. */
