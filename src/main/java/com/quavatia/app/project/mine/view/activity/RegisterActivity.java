@@ -87,13 +87,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
                     } else {              //回调失败
 
                         Throwable throwable = (Throwable) data;
-                        SMSMessage smsMessage = null;
-                        try {
-                            smsMessage = new Gson().fromJson(throwable.getMessage(), SMSMessage.class);
-                        } catch (JsonParseException notJson) {
-                            // e.g. a network failure, whose message is plain text
-                        }
-                        ToastUtil.show(smsMessage != null ? smsMessage.getStatus() + smsMessage.getDetail() : String.valueOf(throwable));
+                        ToastUtil.show(failureText(throwable));
                         throwable.printStackTrace();
 
                     }
@@ -103,6 +97,19 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
         }
 
 
+    }
+
+    /**
+     * The service's failure JSON as status and detail; a message that is not such JSON (e.g. a
+     * network failure's plain text), or none, gives the Throwable itself.
+     */
+    static String failureText(Throwable throwable) {
+        SMSMessage smsMessage = null;
+        try {
+            smsMessage = new Gson().fromJson(throwable.getMessage(), SMSMessage.class);
+        } catch (JsonParseException notJson) {
+        }
+        return smsMessage != null ? smsMessage.getStatus() + smsMessage.getDetail() : String.valueOf(throwable);
     }
 
     class SMSMessage{

@@ -11,8 +11,6 @@ import butterknife.OnClick;
 
 import cn.smssdk.SMSSDK;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.quavatia.app.R;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.base.view.BaseActivity;
@@ -82,15 +80,8 @@ public class ValidatePhoneActivity extends BaseActivity<ValidatePhonePresenter, 
                 }else {
                     //错误信息输出
                     Throwable throwable = (Throwable) data;
-                    // On failure, data is cast to Throwable and its message is parsed as JSON into
-                    // RegisterActivity.SMSMessage. Status and detail are shown joined; a message
-                    // that is not such JSON, or none, shows the Throwable itself.
-                    RegisterActivity.SMSMessage SMSMessage = null;
-                    try {
-                        SMSMessage = new Gson().fromJson(throwable.getMessage(), RegisterActivity.SMSMessage.class);
-                    } catch (JsonParseException notJson) {
-                    }
-                    ToastUtil.show(SMSMessage != null ? SMSMessage.getStatus()+SMSMessage.getDetail() : String.valueOf(throwable));
+                    // On failure, data is cast to Throwable and shown as RegisterActivity reads it.
+                    ToastUtil.show(RegisterActivity.failureText(throwable));
                     throwable.printStackTrace();
                 }
             }
