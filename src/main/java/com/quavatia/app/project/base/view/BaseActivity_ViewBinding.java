@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.quavatia.app.R;
 
 /**
- * Detaches the toolbar and title from a BaseActivity; call unbind() once the views are no longer
- * needed.
+ * Finds the optional toolbar and title of a BaseActivity; unbind() clears them once the views are
+ * no longer needed.
  */
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
