@@ -1,5 +1,7 @@
 package com.quavatia.app.project.util;
 
+import com.quavatia.app.project.app.Constants;
+
 public class ScoreUtils {
 
     public static final double SCORE_LOW = 39;
@@ -73,12 +75,12 @@ public class ScoreUtils {
         // and below 60 gives 2, and a mark of 60 or more gives 1.
         if (mark > SCORE_LOW){
             if (mark < SCORE_HIGHT){
-                return 2;
+                return Constants.Score.LEVEL_MIDDLE;
             }else {
-                return 1;
+                return Constants.Score.LEVEL_HIGH;
             }
         }else {
-            return 3;
+            return Constants.Score.LEVEL_LOW;
         }
     }
 
@@ -95,8 +97,8 @@ public class ScoreUtils {
     public static int getWordScore(String str,String target){
         // The match is exact and case-sensitive.
         if (str.equals(target)){
-            return 1;
+            return Constants.Score.LEVEL_HIGH;
         }
-        return 3;
+        return Constants.Score.LEVEL_LOW;
     }
 }

@@ -147,8 +147,7 @@ public class IFLYEvaluationAndAnalytics {
 					handler.sendEmptyMessage(CODE_NOT_SAY);
 				} else {
 					Message msg = Message.obtain();
-					// 1 is CODE_COMPELETED.
-					msg.what = 1;
+					msg.what = CODE_COMPELETED;
 					Bundle data = new Bundle();
 					data.putString(EVAL_RESULT, evaluationResult);
 					data.putString(ANALYZE_RESULT, analyzeResult);
