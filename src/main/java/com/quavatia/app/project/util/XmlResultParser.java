@@ -17,11 +17,7 @@ public class XmlResultParser {
         String result = "0";
 
         XmlPullParser xmlParser = Xml.newPullParser();
-        ByteArrayInputStream tInputStringStream = null;
-
-        {
-            tInputStringStream = new ByteArrayInputStream(sRawXml.getBytes());
-        }
+        ByteArrayInputStream tInputStringStream = new ByteArrayInputStream(sRawXml.getBytes());
 
         try {
             xmlParser.setInput(tInputStringStream, "utf-8");

@@ -190,8 +190,7 @@ public class IFLYAnalytics {
 			// session.
 			if (isLast) {
 				Log.i(LOG, "输出听写结果" + strResult.toString());
-				String resultText = new String(strResult.toString());
-				setTextResult(resultText);
+				setTextResult(strResult.toString());
 				if(strResult.length() > 0) strResult.delete(0, strResult.length());
 			}
 		}
