@@ -49,7 +49,7 @@ public class CustomDialog extends Dialog {
         mTvContentTv = (TextView) findViewById(R.id.tv_content);
         mTvPositiveTv = (TextView) findViewById(R.id.tv_positive);
         mTvNegativeTv = (TextView) findViewById(R.id.tv_negative);
-        viewDiv = (View) findViewById(R.id.view_div);
+        viewDiv = findViewById(R.id.view_div);
         mCompanyLogoIV = (ImageView) findViewById(R.id.company_logo_iv);
         ivButtonLine = findViewById(R.id.iv_button_line);
         llButton = (LinearLayout) findViewById(R.id.ll_button);
