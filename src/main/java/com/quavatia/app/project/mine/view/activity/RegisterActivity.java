@@ -65,8 +65,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
 
                 @Override
                 public void resultListener(int event, int result, Object data) {
-                    if (result == -1) { //回调成功
-                        if (event == 3) {        //提交验证码成功
+                    if (result == SMSSDK.RESULT_COMPLETE) { //回调成功
+                        if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {        //提交验证码成功
                             ToastUtil.shortShow("注册成功");
                             //注册在数据库
                             user = new User();
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
                             intent.setClass(RegisterActivity.this,LoginActivity.class);
                             startActivity(intent);
                             finish();
-                        } else if (event == 2) {   //获取验证码成功
+                        } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {   //获取验证码成功
                             ToastUtil.shortShow("验证码已发送至您的手机");
                         }
 
