@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.mine.presenter.ResetPasswordPresenter;
@@ -81,9 +82,9 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter, 
                 }
                 Intent intent = new Intent();
                 intent.putExtra("password", password);
-                // The caller matches its request code 275 and reads "password" whenever an intent
-                // comes back. It does not check this result code.
-                setResult(275, intent);
+                // The caller matches its request code RSETPASSWORD and reads "password" whenever an
+                // intent comes back. It does not check this result code.
+                setResult(Constants.RSETPASSWORD, intent);
                 ResetPasswordActivity.this.finish();
                 break;
             default:

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import cn.smssdk.SMSSDK;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.User;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.mine.presenter.ValidatePhonePresenter;
@@ -72,8 +73,7 @@ public class ValidatePhoneActivity extends BaseActivity<ValidatePhonePresenter, 
                         Intent intent = new Intent(ValidatePhoneActivity.this, ResetPasswordActivity.class);
                         // user is the account onClick loaded for the typed phone.
                         intent.putExtra("phone", user.getUsername());
-                        // Request code 275 is the value onActivityResult matches.
-                        startActivityForResult(intent, 275);
+                        startActivityForResult(intent, Constants.RSETPASSWORD);
                     }else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE){
                         ToastUtil.shortShow("验证码已发送至您的手机");
                     }
@@ -135,7 +135,7 @@ public class ValidatePhoneActivity extends BaseActivity<ValidatePhonePresenter, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the request code is checked. Backing out of the reset screen returns a null intent,
         // so nothing is saved.
-        if (requestCode == 275 && data != null){
+        if (requestCode == Constants.RSETPASSWORD && data != null){
             Bundle bundle = data.getExtras();
             if (bundle != null){
                 String password = bundle.getString("password");
