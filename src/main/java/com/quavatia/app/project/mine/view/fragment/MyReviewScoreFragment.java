@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.Book;
 import com.quavatia.app.project.base.model.bean.ScoreTotal;
 import com.quavatia.app.project.base.view.BaseFragment;
@@ -76,9 +77,9 @@ public class MyReviewScoreFragment extends BaseFragment<MyReviewScorePresenter, 
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), SelectBookActivity.class);
                 intent.putExtra("type","review_score");
-                // Request code 9 must match the check in onActivityResult; "review_score" tells
+                // The request code must match the check in onActivityResult; "review_score" tells
                 // the picker which screen asked.
-                startActivityForResult(intent,9);
+                startActivityForResult(intent,Constants.REQUEST_SELECT_REVIEW_SCORE_BOOK);
                 break;
         }
     }
@@ -192,12 +193,12 @@ public class MyReviewScoreFragment extends BaseFragment<MyReviewScorePresenter, 
     }
 
     /**
-     * Runs for request code 9 whatever the result code, so returning from the picker without
+     * Runs for this request code whatever the result code, so returning from the picker without
      * choosing still reloads all four charts.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 9){
+        if(requestCode == Constants.REQUEST_SELECT_REVIEW_SCORE_BOOK){
             getPresenter().findBookById(SPUtils.getReviewScoreBookId());
             // Reads the book stored by loadBook, so loadBook must have run before this line.
             String bookTitleName = getString(R.string.defaultBookAll,book.getBook());

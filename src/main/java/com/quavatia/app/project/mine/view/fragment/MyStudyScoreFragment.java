@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.Book;
 import com.quavatia.app.project.base.model.bean.ScoreTotal;
 import com.quavatia.app.project.base.view.BaseFragment;
@@ -77,9 +78,9 @@ public class MyStudyScoreFragment extends BaseFragment<MyStudyScorePresenter, My
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), SelectBookActivity.class);
                 intent.putExtra("type","study_score");
-                // Request code 8 must match the check in onActivityResult; "study_score" tells the
-                // picker which screen asked.
-                startActivityForResult(intent,8);
+                // The request code must match the check in onActivityResult; "study_score" tells
+                // the picker which screen asked.
+                startActivityForResult(intent,Constants.REQUEST_SELECT_STUDY_SCORE_BOOK);
                 break;
         }
     }
@@ -199,9 +200,9 @@ public class MyStudyScoreFragment extends BaseFragment<MyStudyScorePresenter, My
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Runs for request code 8 whatever the result code, so backing out of the picker still
+        // Runs for this request code whatever the result code, so backing out of the picker still
         // reloads all four charts.
-        if(requestCode == 8){
+        if(requestCode == Constants.REQUEST_SELECT_STUDY_SCORE_BOOK){
             getPresenter().findBookById(SPUtils.getStudyScoreBookId());
             // Reads the book stored by loadBook, so loadBook must have run before this line.
             String bookTitleName = getString(R.string.defaultBookAll,book.getBook());
