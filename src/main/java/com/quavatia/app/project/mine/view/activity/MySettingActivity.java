@@ -26,7 +26,8 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
     @BindView(R.id.mySetting_exitLogin_btn)
     protected Button btnExit;
 
-    @OnClick({2131296430, 2131296432, 2131296426, 2131296424, 2131296423, 2131296428})
+    @OnClick({R.id.mySetting_modifyIdentity_item, R.id.mySetting_modifyPwd_item, R.id.mySetting_clearMemory_item,
+            R.id.mySetting_checkVersion_item, R.id.mySetting_aboutUs_item, R.id.mySetting_exitLogin_btn})
     public void onClick(View v) {
         // A single Intent is reused by whichever item opens another screen.
         Intent intent = new Intent();
