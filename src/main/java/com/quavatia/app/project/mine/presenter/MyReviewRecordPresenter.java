@@ -3,6 +3,7 @@ package com.quavatia.app.project.mine.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewParagraphScore;
 import com.quavatia.app.project.base.model.bean.RecentReviewPhraseScore;
 import com.quavatia.app.project.base.model.bean.RecentReviewSentenceScore;
@@ -50,7 +51,7 @@ public class MyReviewRecordPresenter extends BasePresenter<MyReviewRecordView> {
 			protected Integer runAsyncThread(MyReviewRecordModel dataModel) {
 				
 				switch (type) {
-				case 0:
+				case Constants.Module.WORD:
 					// Recent rows are chosen by book, and score rows by the selected review
 					// record.
 					List<RecentReviewWordScore> recentReviewWordScores = dataModel.loadRecentWord(bookID);
@@ -80,7 +81,7 @@ public class MyReviewRecordPresenter extends BasePresenter<MyReviewRecordView> {
 						dataModel.updateRecent(recentReviewWordScore);
 					}
 					break;
-				case 1:
+				case Constants.Module.PHRASE:
 					
 					List<RecentReviewPhraseScore> recentReviewPhraseScores = dataModel.loadRecentPhrase(bookID);
 					List<ReviewPhraseScore> reviewPhraseScores = dataModel.loadPhraseScore(reviewID);
@@ -108,7 +109,7 @@ public class MyReviewRecordPresenter extends BasePresenter<MyReviewRecordView> {
 					}
 
 					break;
-				case 2:
+				case Constants.Module.SENTENCE:
 					List<RecentReviewSentenceScore> recentReviewSentenceScores = dataModel.loadRecentSentence(bookID);
 					List<ReviewSentenceScore> reviewSentenceScores = dataModel.loadSentenceScore(reviewID);
 					for(int i=0;i < recentReviewSentenceScores.size();i++){
@@ -130,7 +131,7 @@ public class MyReviewRecordPresenter extends BasePresenter<MyReviewRecordView> {
 					}
 
 					break;
-				case 3:
+				case Constants.Module.PARAGRAPH:
 					List<RecentReviewParagraphScore> recentReviewParagraphScores = dataModel.loadRecentParagraph(bookID);
 					List<ReviewParagraphScore> reviewParagraphScores = dataModel.loadParagraphScore(reviewID);
 					

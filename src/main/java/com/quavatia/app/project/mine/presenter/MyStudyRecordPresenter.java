@@ -3,6 +3,7 @@ package com.quavatia.app.project.mine.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudyParagraphScore;
 import com.quavatia.app.project.base.model.bean.RecentStudyPhraseScore;
 import com.quavatia.app.project.base.model.bean.RecentStudySentenceScore;
@@ -65,7 +66,7 @@ public class MyStudyRecordPresenter extends BasePresenter<MyStudyRecordView> {
 			protected Integer runAsyncThread(MyRecordModel dataModel) {
 				
 				switch (type) {
-				case 0:
+				case Constants.Module.WORD:
 					// Recent rows are chosen by book and unit, and score rows by the selected
 					// study record.
 					List<RecentStudyWordScore> recentStudyWordScores = dataModel.loadRecentWord(bookID,unitID);
@@ -95,7 +96,7 @@ public class MyStudyRecordPresenter extends BasePresenter<MyStudyRecordView> {
 						dataModel.updateRecent(recentStudyWordScore);
 					}
 					break;
-				case 1:
+				case Constants.Module.PHRASE:
 					
 					List<RecentStudyPhraseScore> recentStudyPhraseScores = dataModel.loadRecentPhrase(bookID,unitID);
 					List<StudyPhraseScore> studyPhraseScores = dataModel.loadPhraseScore(studyID);
@@ -123,7 +124,7 @@ public class MyStudyRecordPresenter extends BasePresenter<MyStudyRecordView> {
 					}
 
 					break;
-				case 2:
+				case Constants.Module.SENTENCE:
 					List<RecentStudySentenceScore> recentStudySentenceScores = dataModel.loadRecentSentence(bookID,unitID);
 					List<StudySentenceScore> studySentenceScores = dataModel.loadSentenceScore(studyID);
 					for(int i=0;i < recentStudySentenceScores.size();i++){
@@ -145,7 +146,7 @@ public class MyStudyRecordPresenter extends BasePresenter<MyStudyRecordView> {
 					}
 
 					break;
-				case 3:
+				case Constants.Module.PARAGRAPH:
 					List<RecentStudyParagraphScore> recentStudyParagraphScores = dataModel.loadRecentParagraph(bookID,unitID);
 					List<StudyParagraphScore> studyParagraphScores = dataModel.loadParagraphScore(studyID);
 					

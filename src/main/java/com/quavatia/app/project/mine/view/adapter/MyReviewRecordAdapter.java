@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.util.MyDate;
 
@@ -84,22 +85,22 @@ public class MyReviewRecordAdapter extends RecyclerView.Adapter<MyReviewRecordAd
         // Type codes 0 to 3 pick the noun for the learned and not-learned title formats: word,
         // phrase, sentence, paragraph. Any other code leaves both titles empty.
         switch (reviewRecords.get(position).getType()){
-            case 0:{
+            case Constants.Module.WORD:{
                 learnedTitle = context.getString(R.string.learned,"单词");
                 notLearnedTitle = context.getString(R.string.notLearned,"单词");
                 break;
             }
-            case 1:{
+            case Constants.Module.PHRASE:{
                 learnedTitle = context.getString(R.string.learned,"短语");
                 notLearnedTitle = context.getString(R.string.notLearned,"短语");
                 break;
             }
-            case 2:{
+            case Constants.Module.SENTENCE:{
                 learnedTitle = context.getString(R.string.learned,"句子");
                 notLearnedTitle = context.getString(R.string.notLearned,"句子");
                 break;
             }
-            case 3:{
+            case Constants.Module.PARAGRAPH:{
                 learnedTitle = context.getString(R.string.learned,"段落");
                 notLearnedTitle = context.getString(R.string.notLearned,"段落");
                 break;

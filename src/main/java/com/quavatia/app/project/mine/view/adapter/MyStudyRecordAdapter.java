@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.util.MyDate;
 
@@ -81,22 +82,22 @@ public class MyStudyRecordAdapter extends RecyclerView.Adapter<MyStudyRecordAdap
         // Codes 0 to 3 map to word, phrase, sentence and paragraph titles. Any other code leaves
         // the titles empty.
         switch (studyRecords.get(position).getType()){
-            case 0:{
+            case Constants.Module.WORD:{
                 learnedTitle = context.getString(R.string.learned,"单词");
                 notLearnedTitle = context.getString(R.string.notLearned,"单词");
                 break;
             }
-            case 1:{
+            case Constants.Module.PHRASE:{
                 learnedTitle = context.getString(R.string.learned,"短语");
                 notLearnedTitle = context.getString(R.string.notLearned,"短语");
                 break;
             }
-            case 2:{
+            case Constants.Module.SENTENCE:{
                 learnedTitle = context.getString(R.string.learned,"句子");
                 notLearnedTitle = context.getString(R.string.notLearned,"句子");
                 break;
             }
-            case 3:{
+            case Constants.Module.PARAGRAPH:{
                 learnedTitle = context.getString(R.string.learned,"段落");
                 notLearnedTitle = context.getString(R.string.notLearned,"段落");
                 break;

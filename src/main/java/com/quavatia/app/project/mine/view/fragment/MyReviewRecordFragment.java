@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.base.view.BaseFragment;
 import com.quavatia.app.project.home.view.activity.ReviewParagraphActivity;
@@ -76,19 +77,19 @@ public class MyReviewRecordFragment extends BaseFragment<MyReviewRecordPresenter
         }
         // Type codes 0 to 3 choose the word, phrase, sentence or paragraph review activity.
         switch (type){
-            case 0:{
+            case Constants.Module.WORD:{
                 intent.setClass(getActivity(), ReviewWordActivity.class);
                 break;
             }
-            case 1:{
+            case Constants.Module.PHRASE:{
                 intent.setClass(getActivity(), ReviewPhraseActivity.class);
                 break;
             }
-            case 2:{
+            case Constants.Module.SENTENCE:{
                 intent.setClass(getActivity(), ReviewSentenceActivity.class);
                 break;
             }
-            case 3:{
+            case Constants.Module.PARAGRAPH:{
                 intent.setClass(getActivity(), ReviewParagraphActivity.class);
                 break;
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.base.view.BaseFragment;
 import com.quavatia.app.project.home.view.activity.StudyParagraphActivity;
@@ -99,16 +100,16 @@ public class MyStudyRecordFragment extends BaseFragment<MyStudyRecordPresenter, 
             intent.putExtra("review_location",true);
         }
         switch (studyModule){
-            case 0:
+            case Constants.Module.WORD:
                 intent.setClass(getActivity(), StudyWordActivity.class);
                 break;
-            case 1:
+            case Constants.Module.PHRASE:
                 intent.setClass(getActivity(), StudyPhraseActivity.class);
                 break;
-            case 2:
+            case Constants.Module.SENTENCE:
                 intent.setClass(getActivity(), StudySentenceActivity.class);
                 break;
-            case 3:
+            case Constants.Module.PARAGRAPH:
                 intent.setClass(getActivity(), StudyParagraphActivity.class);
                 break;
         }
