@@ -156,7 +156,7 @@ public class MyReviewRecordAdapter extends RecyclerView.Adapter<MyReviewRecordAd
             super(itemView);
             this.itemView = itemView;
 
-            myrecord_item = (RelativeLayout) itemView.findViewById(R.id.myrecord_item);
+            myrecord_item = itemView.findViewById(R.id.myrecord_item);
             myRecord_data = itemView.findViewById(R.id.myRecord_data);
             myrecord_item_date = itemView.findViewById(R.id.myrecord_item_date);
             myrecord_book_data = itemView.findViewById(R.id.myrecord_book_data);
@@ -165,7 +165,7 @@ public class MyReviewRecordAdapter extends RecyclerView.Adapter<MyReviewRecordAd
             myrecord_learned_data = itemView.findViewById(R.id.myrecord_learned_data);
             myrecord_notLearned_title = itemView.findViewById(R.id.myrecord_notLearned);
             myrecord_notLearned_data = itemView.findViewById(R.id.myrecord_notLearned_data);
-            continueLearnedBtn = (Button) itemView.findViewById(R.id.continueLearnedBtn);
+            continueLearnedBtn = itemView.findViewById(R.id.continueLearnedBtn);
         }
     }
     /**
