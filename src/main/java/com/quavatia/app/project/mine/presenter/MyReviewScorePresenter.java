@@ -24,14 +24,13 @@ public class MyReviewScorePresenter extends BasePresenter<MyReviewScoreView> {
     
     
     //获取单词的分数信息
-    public void loadWordNum(long userId, long bookId) {
-    	int highNum = model.loadWordLevelHigh(userId, bookId);
-    	int middleNum = model.loadWordLevelMiddle(userId, bookId);
-    	int lowNum = model.loadWordLevelLow(userId, bookId);
+    public void loadWordNum(long bookId, long userId) {
+    	int highNum = model.loadWordLevelHigh(bookId, userId);
+    	int middleNum = model.loadWordLevelMiddle(bookId, userId);
+    	int lowNum = model.loadWordLevelLow(bookId, userId);
     	// Items with no level are what remains of the total: 50 in all with 12 high, 8 middle and
-    	// 5 low gives 25. The total is queried by user only, while the level counts also filter by
-    	// book.
-    	int noneNum = model.loadAllWord(userId) - highNum - middleNum - lowNum;
+    	// 5 low gives 25.
+    	int noneNum = model.loadAllWord(bookId) - highNum - middleNum - lowNum;
     	// ScoreTotal takes the unlevelled count first, then high, middle and low.
     	ScoreTotal wordScoreTotal = new ScoreTotal(noneNum, highNum, middleNum, lowNum);
     	
@@ -40,11 +39,11 @@ public class MyReviewScorePresenter extends BasePresenter<MyReviewScoreView> {
     
     
     //获取短语的分数信息
-    public void loadPhraseNum(long userId, long bookId) {
-    	int highNum = model.loadPhraseLevelHigh(userId, bookId);
-    	int middleNum = model.loadPhraseLevelMiddle(userId, bookId);
-    	int lowNum = model.loadPhraseLevelLow(userId, bookId);
-    	int noneNum = model.loadAllPhrase(userId) - highNum - middleNum - lowNum;
+    public void loadPhraseNum(long bookId, long userId) {
+    	int highNum = model.loadPhraseLevelHigh(bookId, userId);
+    	int middleNum = model.loadPhraseLevelMiddle(bookId, userId);
+    	int lowNum = model.loadPhraseLevelLow(bookId, userId);
+    	int noneNum = model.loadAllPhrase(bookId) - highNum - middleNum - lowNum;
     	
     	ScoreTotal phraseScoreTotal = new ScoreTotal(noneNum, highNum, middleNum, lowNum);
     	getView().loadPhraseScoreTotal(phraseScoreTotal);
@@ -53,22 +52,22 @@ public class MyReviewScorePresenter extends BasePresenter<MyReviewScoreView> {
     
     
     //获取句子的分数信息
-    public void loadSentenceNum(long userId, long bookId) {
-    	int highNum = model.loadSentenceLevelHigh(userId, bookId);
-    	int middleNum = model.loadSentenceLevelMiddle(userId, bookId);
-    	int lowNum = model.loadSentenceLevelLow(userId, bookId);
-    	int noneNum = model.loadAllSentence(userId) - highNum - middleNum - lowNum;
+    public void loadSentenceNum(long bookId, long userId) {
+    	int highNum = model.loadSentenceLevelHigh(bookId, userId);
+    	int middleNum = model.loadSentenceLevelMiddle(bookId, userId);
+    	int lowNum = model.loadSentenceLevelLow(bookId, userId);
+    	int noneNum = model.loadAllSentence(bookId) - highNum - middleNum - lowNum;
     	ScoreTotal sentenceScoreTotal = new ScoreTotal(noneNum, highNum, middleNum, lowNum);
     	getView().loadSentenceScoreTotal(sentenceScoreTotal);
 	}
     
     
     //获取短文的分数信息
-    public void loadParagraphNum(long userId, long bookId) {
-    	int highNum = model.loadParagraphLevelHigh(userId, bookId);
-    	int middleNum = model.loadParagraphLevelMiddle(userId, bookId);
-    	int lowNum = model.loadParagraphLevelLow(userId, bookId);
-    	int noneNum = model.loadAllParagraph(userId) - highNum - middleNum - lowNum;
+    public void loadParagraphNum(long bookId, long userId) {
+    	int highNum = model.loadParagraphLevelHigh(bookId, userId);
+    	int middleNum = model.loadParagraphLevelMiddle(bookId, userId);
+    	int lowNum = model.loadParagraphLevelLow(bookId, userId);
+    	int noneNum = model.loadAllParagraph(bookId) - highNum - middleNum - lowNum;
     	ScoreTotal paragraphScoreTotal = new ScoreTotal(noneNum, highNum, middleNum, lowNum);
     	getView().loadParagraphScoreTotal(paragraphScoreTotal);
     	
