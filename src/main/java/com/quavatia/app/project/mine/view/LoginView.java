@@ -8,7 +8,7 @@ import com.quavatia.app.project.base.view.BaseView;
  */
 public interface LoginView extends BaseView {
     /**
-     * Receives a whole User, despite the parameter name.
+     * Receives the User the presenter looked up.
      */
-    void loadData(User id);
+    void loadData(User user);
 }

@@ -14,5 +14,5 @@ public interface MyReviewRecordView extends BaseView {
      */
     void loadData(List<ReviewRecord> reviewRecords);
 
-    void updateComplete(Integer integer);
+    void updateComplete(Integer type);
 }

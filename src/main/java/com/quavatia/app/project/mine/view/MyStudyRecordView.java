@@ -14,5 +14,5 @@ public interface MyStudyRecordView extends BaseView {
      */
     void loadData(List<StudyRecord> studyRecords);
 
-    void updateComplete(Integer integer);
+    void updateComplete(Integer type);
 }

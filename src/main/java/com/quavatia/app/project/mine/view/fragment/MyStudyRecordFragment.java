@@ -55,7 +55,7 @@ public class MyStudyRecordFragment extends BaseFragment<MyStudyRecordPresenter, 
         adapter = new MyStudyRecordAdapter(getActivity(),studyRecords);
         adapter.setOnItemClickListener(new MyStudyRecordAdapter.OnItemClickListener() {
             @Override
-            public void onItemClickListener(boolean isComplete,View view,int position,Long scoreId,int type) {//type 0单词 1短语 2句子 3段落
+            public void onItemClickListener(boolean isComplete,View view,int position,Long recordId,int type) {//type 0单词 1短语 2句子 3段落
                 // Hidden again in startStudy, reached directly or through updateComplete.
                 progressDialog.show();
                 // Stored before either branch, so they are set before any study screen starts.
@@ -68,7 +68,7 @@ public class MyStudyRecordFragment extends BaseFragment<MyStudyRecordPresenter, 
                 if(isComplete){//已完成，进行二次巩固
                     startStudy(isComplete,type);
                 }else {//继续完成
-                    getPresenter().convertRecentScore(scoreId,studyRecords.get(position).getBookId(),
+                    getPresenter().convertRecentScore(recordId,studyRecords.get(position).getBookId(),
                             studyRecords.get(position).getUnitId(),type);
                 }
 
