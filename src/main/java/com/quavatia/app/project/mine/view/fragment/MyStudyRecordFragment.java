@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.base.view.BaseFragment;
 import com.quavatia.app.project.home.view.activity.StudyParagraphActivity;
@@ -54,7 +55,7 @@ public class MyStudyRecordFragment extends BaseFragment<MyStudyRecordPresenter, 
         adapter = new MyStudyRecordAdapter(getActivity(),studyRecords);
         adapter.setOnItemClickListener(new MyStudyRecordAdapter.OnItemClickListener() {
             @Override
-            public void onItemClickListener(boolean isComplete,View view,int position,Long scoreId,int type) {//type 0单词 1短语 2句子 3段落
+            public void onItemClickListener(boolean isComplete,View view,int position,Long recordId,int type) {//type 0单词 1短语 2句子 3段落
                 // Hidden again in startStudy, reached directly or through updateComplete.
                 progressDialog.show();
                 // Stored before either branch, so they are set before any study screen starts.
@@ -67,7 +68,7 @@ public class MyStudyRecordFragment extends BaseFragment<MyStudyRecordPresenter, 
                 if(isComplete){//已完成，进行二次巩固
                     startStudy(isComplete,type);
                 }else {//继续完成
-                    getPresenter().convertRecentScore(scoreId,studyRecords.get(position).getBookId(),
+                    getPresenter().convertRecentScore(recordId,studyRecords.get(position).getBookId(),
                             studyRecords.get(position).getUnitId(),type);
                 }
 
@@ -99,16 +100,16 @@ public class MyStudyRecordFragment extends BaseFragment<MyStudyRecordPresenter, 
             intent.putExtra("review_location",true);
         }
         switch (studyModule){
-            case 0:
+            case Constants.Module.WORD:
                 intent.setClass(getActivity(), StudyWordActivity.class);
                 break;
-            case 1:
+            case Constants.Module.PHRASE:
                 intent.setClass(getActivity(), StudyPhraseActivity.class);
                 break;
-            case 2:
+            case Constants.Module.SENTENCE:
                 intent.setClass(getActivity(), StudySentenceActivity.class);
                 break;
-            case 3:
+            case Constants.Module.PARAGRAPH:
                 intent.setClass(getActivity(), StudyParagraphActivity.class);
                 break;
         }
