@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewParagraphScore;
 import com.quavatia.app.project.base.model.bean.ReviewParagraphScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
@@ -146,11 +147,11 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                         public void setTextResult(String result) {
 
                             // This runs in the recognizer callback, so the result is passed to the
-                            // main thread as what=1. currentItem is the page at click time, not at
-                            // delivery.
+                            // main thread as CODE_COMPELETED. currentItem is the page at click
+                            // time, not at delivery.
                             double evaluationScore = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getParagraph().getParagraph());
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = currentItem;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", evaluationScore + "");
@@ -161,8 +162,8 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
                         @Override
                         public void error(SpeechError error) {
-                            // Recognizer errors arrive as what=2.
-                            handler.sendEmptyMessage(2);
+                            // Recognizer errors arrive as CODE_ERROR_DEFAULT.
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -199,7 +200,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 //保存成绩、正确内容
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 int evaluationScore = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getParagraph().getParagraph(), result);
@@ -263,17 +264,17 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                 progressDialog.dismiss();
                 Log.d("debug_log", "score--->" + evaluationScore + "result--->" + result);
                 break;
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewPhraseScore;
 import com.quavatia.app.project.base.model.bean.ReviewPhraseScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
@@ -202,9 +203,10 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                                     //获取语音测评结果
                                     double score = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getPhrase().getPhrase());
                                     // The recognizer callback hands its result to the handler as
-                                    // message 1, so handleMessage does the list and view updates.
+                                    // CODE_COMPELETED, so handleMessage does the list and view
+                                    // updates.
                                     Message message = Message.obtain();
-                                    message.what = 1;
+                                    message.what = Constants.CODE_COMPELETED;
                                     message.arg1 = currentItem;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("evaluation_result", score + "");
@@ -215,15 +217,15 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
 
                                 @Override
                                 public void error(SpeechError error) {
-                                    handler.sendEmptyMessage(2);
+                                    handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                                 }
                             });
 
                     } else {
                         view.clearAnimation();
                         iflyAnalytics.stop();
-                        // The dialog stays up until handleMessage receives message 1 or an error
-                        // code.
+                        // The dialog stays up until handleMessage receives CODE_COMPELETED or an
+                        // error code.
                         progressDialog.show();
                     }
                     break;
@@ -296,7 +298,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getPhrase().getPhrase(), result);
 
@@ -365,17 +367,17 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                 break;
             // Every failure path clears the mic animation and the dialog, so the next tap starts a
             // new recording.
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();

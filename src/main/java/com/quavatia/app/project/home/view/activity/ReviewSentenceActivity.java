@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewSentenceScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.base.model.bean.ReviewSentenceScore;
@@ -154,7 +155,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
             case R.id.btnVoice://语音
                 // The button's animation marks whether recognition is running. With none,
                 // recognition starts. Otherwise it stops, and the progress dialog stays up until
-                // handleMessage gets message 1 or 2.
+                // handleMessage gets CODE_COMPELETED or CODE_ERROR_DEFAULT.
                 if (view.getAnimation() == null) {
                     startAnimation(view);
                     iflyAnalytics.start(new IFLYAnalytics.MyRecognizeListenter() {
@@ -163,10 +164,10 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                             //计算分数
                             double score = ScoreUtils.getEvaluationScore(result, allDataList.get(position).getSentence().getSentence());
 
-                            // The recognized text is handed to the handler as message 1, and the
-                            // views are updated in handleMessage rather than here.
+                            // The recognized text is handed to the handler as CODE_COMPELETED, and
+                            // the views are updated in handleMessage rather than here.
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = position;
                             Bundle bundle = new Bundle();
 
@@ -179,7 +180,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
                         @Override
                         public void error(SpeechError speechError) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -209,7 +210,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 //1.获取evaluation结果
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 //2.计算分数
@@ -283,17 +284,17 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
                 Log.d("debug_log", "score--->" + s + "result--->" + result);
                 break;
-            case 2://语音听写出错
+            case Constants.CODE_ERROR_DEFAULT://语音听写出错
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:// 网络异常
+            case Constants.CODE_NET_ERROR:// 网络异常
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118://没有说话
+            case Constants.CODE_NOT_SAY://没有说话
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewWordScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.base.model.bean.ReviewWordScore;
@@ -162,10 +163,10 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         @Override
                         public void setTextResult(String result) {
                             // This runs in the recognizer callback, so views are not touched here;
-                            // the result is posted to the handler as message 1.
+                            // the result is posted to the handler as CODE_COMPELETED.
                             double score = ScoreUtils.getEvaluationScore(result, allDataList.get(position).getWord().getWord());
                             Message message = Message.obtain();
-                            message.what  =1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = position;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result",score+"");
@@ -176,8 +177,9 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
 
                         @Override
                         public void error(SpeechError speechError) {
-                            // Message 2 shows the speech error toast and resets the button.
-                            handler.sendEmptyMessage(2);
+                            // CODE_ERROR_DEFAULT shows the speech error toast and resets the
+                            // button.
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 }
@@ -187,10 +189,11 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
 
     @Override
     public void handleMessage(Message msg) {
-        // what 1 is a score result and 2 a speech error; 10114 and 10118 show their own toasts.
+        // CODE_COMPELETED is a score result and CODE_ERROR_DEFAULT a speech error; CODE_NET_ERROR
+        // and CODE_NOT_SAY show their own toasts.
         // Every branch clears the button animation and dismisses the dialog.
         switch (msg.what){
-            case 1:
+            case Constants.CODE_COMPELETED:
                 String result  = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 // Uses the page that was recorded (arg1), even if another page shows now.
                 int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getWord().getWord(), result);
@@ -254,17 +257,17 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                 progressDialog.dismiss();
                 Log.d("debug_log", "score--->" + score+"result--->"+result);
                 break;
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudyParagraphScore;
 import com.quavatia.app.project.base.model.bean.StudyParagraphScore;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
@@ -137,7 +138,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                             // meanwhile.
                             int score = ScoreUtils.getEvaluationScore(text, allDataList.get(currentItem).getParagraph().getParagraph());
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = currentItem;
                             Bundle data = new Bundle();
                             data.putString("evaluation_result", String.valueOf(score));
@@ -150,7 +151,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
 
                         @Override
                         public void error(SpeechError error) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -183,7 +184,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: //语音评测
+            case Constants.CODE_COMPELETED: //语音评测
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 // The score is recomputed from the recognized text for the page that was recorded
                 // (arg1), not taken from the bundle.
@@ -251,17 +252,17 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                 break;
             // Each failure case clears the animation and dismisses the dialog so the voice button
             // starts a new recording on the next tap.
-            case 2: //语音识别失败，弹窗提示
+            case Constants.CODE_ERROR_DEFAULT: //语音识别失败，弹窗提示
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudyPhraseScore;
 import com.quavatia.app.project.base.model.bean.StudyPhraseScore;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
@@ -137,7 +138,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                         public void setTextResult(final String result) {
                             double evaluationScore = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getPhrase().getPhrase());
                             final Message msg = Message.obtain();
-                            msg.what = 1;
+                            msg.what = Constants.CODE_COMPELETED;
                             msg.arg1 = currentItem;
                             final Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", evaluationScore + "");
@@ -148,7 +149,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
 
                         @Override
                         public void error(SpeechError error) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -182,7 +183,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 final String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
 
                 // This uses the page that was recorded (arg1), even if the user swiped before the
@@ -254,18 +255,18 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                 progressDialog.dismiss();
                 Log.d("debug_log", "score--->" + evaluationScore + "result--->" + result);
                 break;
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 // Each error path clears the pulse and the dialog so another attempt can start.
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudySentenceScore;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.base.model.bean.StudySentenceScore;
@@ -145,8 +146,8 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
         switch (view.getId()) {
             case R.id.btnVoice:
                 // The running animation doubles as the "recording" flag. The first tap starts
-                // recognition, and the second stops it and shows the dialog until message 1 or an
-                // error message dismisses it.
+                // recognition, and the second stops it and shows the dialog until CODE_COMPELETED
+                // or an error message dismisses it.
                 if (view.getAnimation() == null) {
                     startAnimation(view);
                     iflyAnalytics.start(new IFLYAnalytics.MyRecognizeListenter() {
@@ -154,7 +155,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                         public void setTextResult(String result) {
                             double score = ScoreUtils.getEvaluationScore(result, allDataList.get(currentIndex).getSentence().getSentence());
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = currentIndex;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", score + "");
@@ -165,7 +166,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
 
                         @Override
                         public void error(SpeechError speechError) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -197,7 +198,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence()
                         .getSentence(), result);//基准，评分
@@ -267,17 +268,17 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                 Log.d("debug_log", "score--->" + score + "result--->" + result);
                 break;
 
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudyWordScore;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.base.model.bean.StudyWordScore;
@@ -155,10 +156,10 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
                         public void setTextResult(String result) {
                             double score = ScoreUtils.getEvaluationScore(result,
                                     allDataList.get(currentPager).getWord().getWord());
-                            // The result goes to the handler as what = 1, so the list and UI are
-                            // updated in handleMessage.
+                            // The result goes to the handler as CODE_COMPELETED, so the list and UI
+                            // are updated in handleMessage.
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = currentPager;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", score +"");
@@ -169,7 +170,7 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
 
                         @Override
                         public void error(SpeechError error) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 }else{
@@ -227,7 +228,7 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 final String evaluationLibraryAnalytic = message.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 // The score is computed again from the word and the analysis text, then stored as
                 // a string on the item that was recorded (arg1).
@@ -298,17 +299,17 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
                 progressDialog.dismiss();
                 Log.d("debug_log","score--->" + score + "result--->" + evaluationLibraryAnalytic);
                 break;
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
