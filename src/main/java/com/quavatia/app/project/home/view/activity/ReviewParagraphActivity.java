@@ -185,9 +185,9 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
             case R.id.btnComplete:
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "review");
-                // Request code 7 for the statistics screen. Its result is handled in
+                // REQUEST_STATISTICAL_RESTART for the statistics screen. Its result is handled in
                 // onActivityResult.
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
     }
@@ -322,9 +322,9 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This checks resultCode, not requestCode. A 7 clears the data, and clearComplete then
-        // returns to page 0.
-        if (resultCode == 7) {
+        // This checks resultCode, not requestCode. A REQUEST_STATISTICAL_RESTART clears the data,
+        // and clearComplete then returns to page 0.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             reviewRecord = null;

@@ -187,9 +187,9 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                 case R.id.btnComplete:
                     Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                     intent.putExtra("type", "review");
-                    // Only resultCode 7 from this activity is handled in onActivityResult; the
-                    // request code is not checked there.
-                    startActivityForResult(intent, 7);
+                    // Only resultCode REQUEST_STATISTICAL_RESTART from this activity is handled in
+                    // onActivityResult; the request code is not checked there.
+                    startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                     break;
                 case R.id.btnVoice:
                     // The button's animation is the recording flag: none means start listening,
@@ -239,7 +239,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result code, not the request code, triggers the reset of the review book.
-        if (resultCode == 7) {
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             reviewRecord = null;

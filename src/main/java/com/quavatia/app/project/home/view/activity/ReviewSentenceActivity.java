@@ -202,7 +202,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
             case R.id.btnComplete://完成
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "review");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
     }
@@ -342,10 +342,11 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This switches on the result code, not the request code. Result 7 means review again:
-        // data is cleared, and clearComplete returns to page 0.
+        // This switches on the result code, not the request code. Result
+        // REQUEST_STATISTICAL_RESTART means review again: data is cleared, and clearComplete
+        // returns to page 0.
         switch (resultCode) {
-            case 7://重新复习
+            case Constants.REQUEST_STATISTICAL_RESTART://重新复习
                 progressDialog.show();
                 // A new round: the next score starts a new record.
                 reviewRecord = null;

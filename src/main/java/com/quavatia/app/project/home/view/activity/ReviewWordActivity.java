@@ -148,7 +148,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
             case R.id.btnComplete:
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type","review");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
             case R.id.btnVoice:
                 // An attached animation means recognition is running, so a second tap stops it.
@@ -312,8 +312,9 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Checks resultCode, not requestCode. A 7 reloads the review book from the start.
-        if (resultCode ==7){
+        // Checks resultCode, not requestCode. A REQUEST_STATISTICAL_RESTART reloads the review book
+        // from the start.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART){
             progressDialog.show();
             // A new round: the next score starts a new record.
             reviewRecord = null;

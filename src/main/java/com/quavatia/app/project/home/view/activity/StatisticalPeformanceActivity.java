@@ -207,8 +207,9 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnReStudy:
-                // Result code 7 tells the caller to start the round again.
-                setResult(7);
+                // Result code REQUEST_STATISTICAL_RESTART tells the caller to start the round
+                // again.
+                setResult(Constants.REQUEST_STATISTICAL_RESTART);
                 finish();
                 break;
             case R.id.btnShare:

@@ -174,7 +174,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
             case R.id.btnComplete: //学习完成之后跳转到成绩界面
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "study");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
             default:
                 break;
@@ -315,9 +315,9 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the result code triggers a restart; 7 is also the request code used when opening
-        // the statistics screen.
-        if (resultCode == 7) { //重新开始学习
+        // Only the result code triggers a restart; REQUEST_STATISTICAL_RESTART is also the request
+        // code used when opening the statistics screen.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) { //重新开始学习
             progressDialog.show();
             // A new round: the next score starts a new record.
             studyRecord = null;

@@ -173,9 +173,9 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
             case R.id.btnComplete:
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "study");
-                // onActivityResult restarts on result code 7 and does not look at the request
-                // code.
-                startActivityForResult(intent, 7);
+                // onActivityResult restarts on result code REQUEST_STATISTICAL_RESTART and does not
+                // look at the request code.
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
     }
@@ -315,7 +315,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Completing from the statistics screen wipes progress and, through clearComplete, returns
         // to page 0.
-        if (resultCode == 7) {
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             studyRecord = null;

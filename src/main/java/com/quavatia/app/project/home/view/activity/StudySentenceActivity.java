@@ -189,7 +189,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
             case R.id.btnComplete:
                 Intent intent = new Intent(this,StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "study");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
 
@@ -322,9 +322,9 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This checks the result code, not the request code. Code 7 clears the scores and reloads,
-        // and clearComplete() then returns to the first page.
-        if (resultCode == 7) {
+        // This checks the result code, not the request code. REQUEST_STATISTICAL_RESTART clears the
+        // scores and reloads, and clearComplete() then returns to the first page.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             studyRecord = null;

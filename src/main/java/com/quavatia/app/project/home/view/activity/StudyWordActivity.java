@@ -190,10 +190,11 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
                 }
                 break;
             case R.id.btnComplete:
-                // Request code 7; onActivityResult restarts the data when resultCode is 7.
+                // Request code REQUEST_STATISTICAL_RESTART; onActivityResult restarts the data when
+                // resultCode is REQUEST_STATISTICAL_RESTART.
                 Intent intent = new Intent(this,StatisticalPeformanceActivity.class);
                 intent.putExtra("type","study");
-                startActivityForResult(intent,7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
     }
@@ -353,7 +354,7 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The check is on resultCode, not requestCode.
-        if(resultCode == 7){
+        if(resultCode == Constants.REQUEST_STATISTICAL_RESTART){
             progressDialog.show();
             // A new round: the next score starts a new record.
             studyRecord = null;
