@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.Book;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.home.presenter.SelectBookPresenter;
@@ -60,23 +61,23 @@ public class SelectBookActivity extends BaseActivity<SelectBookPresenter, Select
         Bundle bundle = getIntent().getExtras();
         //进入此页面和由什么,来选择返回什么
         if (bundle != null){
-            // Result codes are study 1, review 4, study_score 8 and review_score 9. Any other type
-            // stores nothing and leaves the default result.
+            // Result codes are the matching REQUEST_SELECT_*_BOOK codes. Any other type stores
+            // nothing and leaves the default result.
             switch (bundle.getString("type")){
                 case "study":
-                    setResult(1);
+                    setResult(Constants.REQUEST_SELECT_STUDY_BOOK);
                     SPUtils.setStudyBookId(allBook.get(position).getId());
                     break;
                 case "review":
-                    setResult(4);
+                    setResult(Constants.REQUEST_SELECT_REVIEW_BOOK);
                     SPUtils.setReviewBookId(allBook.get(position).getId());
                     break;
                 case "study_score":
-                    setResult(8);
+                    setResult(Constants.REQUEST_SELECT_STUDY_SCORE_BOOK);
                     SPUtils.setStudyScoreBookId(allBook.get(position).getId());
                     break;
                 case "review_score":
-                    setResult(9);
+                    setResult(Constants.REQUEST_SELECT_REVIEW_SCORE_BOOK);
                     SPUtils.setReviewScoreBookId(allBook.get(position).getId());
             }
         }

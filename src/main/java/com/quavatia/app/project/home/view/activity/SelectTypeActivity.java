@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.home.presenter.SelectTypePresenter;
 import com.quavatia.app.project.home.view.SelectUnitView;
@@ -42,15 +43,16 @@ public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, Select
     @Override
     public void onItemClickListener( View view, int position) {
         Bundle bundle = getIntent().getExtras();
-        // Returns 3 for study and 6 for review. Any other type stores nothing but still finishes.
+        // Returns REQUEST_SELECT_STUDY_MODULE for study and REQUEST_SELECT_REVIEW_MODULE for
+        // review. Any other type stores nothing but still finishes.
         switch (bundle.getString("type")){
             case "study":
-                setResult(3);
+                setResult(Constants.REQUEST_SELECT_STUDY_MODULE);
                 //保存选中的训练类型
                 SPUtils.setStudyModuleId(position);
                 break;
             case "review":
-                setResult(6);
+                setResult(Constants.REQUEST_SELECT_REVIEW_MODULE);
                 SPUtils.setReviewModuleId(position);
                 break;
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.Unit;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.home.presenter.SelectUnitPresenter;
@@ -52,8 +53,8 @@ public class SelectUnitActivity extends BaseActivity<SelectUnitPresenter, Select
     public void onItemClickListener(View view, int position) {
         // Position indexes allUnit, so allUnit must match what the adapter shows.
         SPUtils.setStudyUnitId(allUnit.get(position).getId());
-        // Result code 2 tells the caller that a new unit was chosen.
-        setResult(2);
+        // Result code REQUEST_SELECT_STUDY_UNIT tells the caller that a new unit was chosen.
+        setResult(Constants.REQUEST_SELECT_STUDY_UNIT);
         finish();
     }
 

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.Book;
 import com.quavatia.app.project.base.view.BaseFragment;
 import com.quavatia.app.project.home.presenter.ReviewPresenter;
@@ -154,13 +155,13 @@ public class ReviewFragment extends BaseFragment<ReviewPresenter, ReviewView>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 4:
+            case Constants.REQUEST_SELECT_REVIEW_BOOK:
                 // 显示教材内容
                 getPresenter().findBookById(SPUtils.getReviewBookId());
                 String str = getString(R.string.defaultBookAll, book.getBook());
                 bookTitle.setText(str);
                 break;
-            case 6:
+            case Constants.REQUEST_SELECT_REVIEW_MODULE:
                 // 显示模块内容
                 switch (SPUtils.getReviewModuleId()) {
                     case 0:

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.Book;
 import com.quavatia.app.project.base.model.bean.Unit;
 import com.quavatia.app.project.base.view.BaseFragment;
@@ -105,8 +106,8 @@ public class StudyFragment extends BaseFragment<StudyPresenter, StudyView>
     }
 
     /**
-     * Request codes are 1 for book, 2 for unit and 3 for module. onActivityResult matches on these
-     * same numbers.
+     * Request codes are REQUEST_SELECT_STUDY_BOOK, REQUEST_SELECT_STUDY_UNIT and
+     * REQUEST_SELECT_STUDY_MODULE. onActivityResult matches on these same codes.
      */
     @OnClick({R.id.btnSelectBook, R.id.btnSelectUnit, R.id.btnSelectType, R.id.btnStart})
     public void onClick(View v) {
@@ -117,15 +118,15 @@ public class StudyFragment extends BaseFragment<StudyPresenter, StudyView>
         switch (v.getId()) {
             case R.id.btnSelectBook:
                 intent.setClass(getActivity(), SelectBookActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constants.REQUEST_SELECT_STUDY_BOOK);
                 break;
             case R.id.btnSelectUnit:
                 intent.setClass(getActivity(), SelectUnitActivity.class);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, Constants.REQUEST_SELECT_STUDY_UNIT);
                 break;
             case R.id.btnSelectType:
                 intent.setClass(getActivity(), SelectTypeActivity.class);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, Constants.REQUEST_SELECT_STUDY_MODULE);
                 break;
             case R.id.btnStart:
                 // The module id picks the activity. An id outside 0 to 3 leaves the intent with no
@@ -165,19 +166,19 @@ public class StudyFragment extends BaseFragment<StudyPresenter, StudyView>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1: // 选择教材
+            case Constants.REQUEST_SELECT_STUDY_BOOK: // 选择教材
                 // 显示教材内容
                 getPresenter().findBookById(SPUtils.getStudyBookId());
                 // The label uses whatever book loadData has stored by the time the lookup returns.
                 String str = getString(R.string.defaultBookAll, book.getBook());
                 bookTitle.setText(str);
                 break;
-            case 2: // 选择单元
+            case Constants.REQUEST_SELECT_STUDY_UNIT: // 选择单元
                 // 显示单元内容
                 getPresenter().findUnitById(SPUtils.getStudyUintId());
                 unitTitle.setText(unit.getUnit());
                 break;
-            case 3: // 选择模块
+            case Constants.REQUEST_SELECT_STUDY_MODULE: // 选择模块
                 // 显示模块内容
                 switch (SPUtils.getStudyModuleId()) {
                     case 0:
