@@ -228,7 +228,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                             reviewRecord.setDate(new Date());
                             reviewRecord.setBook(parameter.getBook());
                             reviewRecord.setUser(parameter.getUser());
-                            reviewRecord.setType(3);
+                            reviewRecord.setType(Constants.Module.PARAGRAPH);
                             reviewRecord.setLearned(learned);
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                             return reviewRecord;

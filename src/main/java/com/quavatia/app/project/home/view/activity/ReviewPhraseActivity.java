@@ -328,7 +328,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                             reviewRecord.setDate(new Date());
                             reviewRecord.setBook(data.getBook());
                             reviewRecord.setUser(data.getUser());
-                            reviewRecord.setType(1);
+                            reviewRecord.setType(Constants.Module.PHRASE);
                             reviewRecord.setLearned(score);
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                             return reviewRecord;

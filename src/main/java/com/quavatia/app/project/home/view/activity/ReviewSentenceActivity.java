@@ -248,7 +248,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                             reviewRecord.setDate(new Date());
                             reviewRecord.setBook(recentReviewSentenceScore.getBook());
                             reviewRecord.setUser(recentReviewSentenceScore.getUser());
-                            reviewRecord.setType(2);
+                            reviewRecord.setType(Constants.Module.SENTENCE);
                             reviewRecord.setLearned(learnCount);
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
 

@@ -221,7 +221,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                             reviewRecord.setDate(new Date());
                             reviewRecord.setBook(params.getBook());
                             reviewRecord.setUser(params.getUser());
-                            reviewRecord.setType(0);
+                            reviewRecord.setType(Constants.Module.WORD);
                             reviewRecord.setLearned(index);
                             // Example: 20 words with 3 scored gives learned 3 and notLearned 17.
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());

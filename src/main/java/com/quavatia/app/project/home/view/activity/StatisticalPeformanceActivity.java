@@ -151,7 +151,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             // Module ids 0 to 3 are word, phrase, sentence and paragraph; any other id sets no
             // adapter and issues no request.
             switch (SPUtils.getStudyModuleId()) {
-                case 0:
+                case Constants.Module.WORD:
                     // The list must exist before the presenter call, because the callback clears
                     // it and adds to it.
                     recentStudyWordScores = new ArrayList<>();
@@ -160,17 +160,17 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                     // change what the list shows.
                     performanceListview.setAdapter(new StatisticalStudyWordAdapter(this, recentStudyWordScores));
                     break;
-                case 1:
+                case Constants.Module.PHRASE:
                     recentStudyPhraseScores = new ArrayList<>();
                     getPresenter().findRecentStudyPhraseScores(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalStudyPhraseAdapter(this, recentStudyPhraseScores));
                     break;
-                case 2:
+                case Constants.Module.SENTENCE:
                     recentStudySentenceScores = new ArrayList<>();
                     getPresenter().findRecentStudySentenceScores(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalStudySentenceAdapter(this, recentStudySentenceScores));
                     break;
-                case 3:
+                case Constants.Module.PARAGRAPH:
                     recentStudyParagraphScores = new ArrayList<>();
                     getPresenter().findRecentStudyParagraphScores(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalStudyParagraphAdapter(this, recentStudyParagraphScores));
@@ -178,24 +178,24 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             }
         } else {
             switch (SPUtils.getReviewModuleId()) {
-                case 0:
+                case Constants.Module.WORD:
                     // Review mode queries by book and user only, with no unit id.
                     recentReviewWordScores = new ArrayList<>();
                     getPresenter().findRecentReviewWordScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewWordAdapter(this, recentReviewWordScores));
                     Log.e("debug_log","测试复习单词的数据"+recentReviewWordScores.size());
                     break;
-                case 1:
+                case Constants.Module.PHRASE:
                     recentReviewPhraseScores = new ArrayList<>();
                     getPresenter().findRecentReviewPhraseScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewPhraseAdapter(this, recentReviewPhraseScores));
                     break;
-                case 2:
+                case Constants.Module.SENTENCE:
                     recentReviewSentenceScores = new ArrayList<>();
                     getPresenter().findRecentReviewSentenceScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewSentenceAdapter(this, recentReviewSentenceScores));
                     break;
-                case 3:
+                case Constants.Module.PARAGRAPH:
                     recentReviewParagraphScores = new ArrayList<>();
                     getPresenter().findRecentReviewParagraphScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewParagraphAdapter(this, recentReviewParagraphScores));

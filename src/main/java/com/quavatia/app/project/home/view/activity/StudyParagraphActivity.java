@@ -213,7 +213,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                             studyRecord.setBook(paramT.getBook());
                             studyRecord.setUnit(paramT.getUnit());
                             studyRecord.setUser(paramT.getUser());
-                            studyRecord.setType(3);
+                            studyRecord.setType(Constants.Module.PARAGRAPH);
                             studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;

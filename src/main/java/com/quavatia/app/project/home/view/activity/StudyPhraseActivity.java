@@ -218,7 +218,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                             studyRecord.setBook(currentData.getBook());
                             studyRecord.setUnit(currentData.getUnit());
                             studyRecord.setUser(currentData.getUser());
-                            studyRecord.setType(1);
+                            studyRecord.setType(Constants.Module.PHRASE);
                             studyRecord.setLearned(size);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;

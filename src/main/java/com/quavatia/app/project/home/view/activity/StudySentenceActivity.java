@@ -229,7 +229,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                             studyRecord.setBook(recentStudySentenceScore.getBook());
                             studyRecord.setUnit(recentStudySentenceScore.getUnit());
                             studyRecord.setUser(recentStudySentenceScore.getUser());
-                            studyRecord.setType(2);// 句子
+                            studyRecord.setType(Constants.Module.SENTENCE);// 句子
                             studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;

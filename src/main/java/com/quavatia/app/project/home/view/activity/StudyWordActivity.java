@@ -261,7 +261,7 @@ public class StudyWordActivity extends BaseActivity<StudyWordPresenter,StudyWord
                             studyRecord.setBook(wordScore.getBook());
                             studyRecord.setUnit(wordScore.getUnit());
                             studyRecord.setUser(wordScore.getUser());
-                            studyRecord.setType(0);
+                            studyRecord.setType(Constants.Module.WORD);
                             studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;

@@ -80,16 +80,16 @@ public class ReviewFragment extends BaseFragment<ReviewPresenter, ReviewView>
 
         // 显示模块内容
         switch (SPUtils.getReviewModuleId()) {
-            case 0:
+            case Constants.Module.WORD:
                 moduleTitle.setText("单词");
                 break;
-            case 1:
+            case Constants.Module.PHRASE:
                 moduleTitle.setText("短语");
                 break;
-            case 2:
+            case Constants.Module.SENTENCE:
                 moduleTitle.setText("句子");
                 break;
-            case 3:
+            case Constants.Module.PARAGRAPH:
                 moduleTitle.setText("段落");
                 break;
         }
@@ -126,16 +126,16 @@ public class ReviewFragment extends BaseFragment<ReviewPresenter, ReviewView>
                 // The module id picks the activity. An id outside 0 to 3 leaves the intent with no
                 // target class.
                 switch (SPUtils.getReviewModuleId()) {
-                    case 0:
+                    case Constants.Module.WORD:
                         intent.setClass(getActivity(), ReviewWordActivity.class);
                         break;
-                    case 1:
+                    case Constants.Module.PHRASE:
                         intent.setClass(getActivity(), ReviewPhraseActivity.class);
                         break;
-                    case 2:
+                    case Constants.Module.SENTENCE:
                         intent.setClass(getActivity(), ReviewSentenceActivity.class);
                         break;
-                    case 3:
+                    case Constants.Module.PARAGRAPH:
                         intent.setClass(getActivity(), ReviewParagraphActivity.class);
                         break;
                 }
@@ -164,16 +164,16 @@ public class ReviewFragment extends BaseFragment<ReviewPresenter, ReviewView>
             case Constants.REQUEST_SELECT_REVIEW_MODULE:
                 // 显示模块内容
                 switch (SPUtils.getReviewModuleId()) {
-                    case 0:
+                    case Constants.Module.WORD:
                         moduleTitle.setText("单词");
                         break;
-                    case 1:
+                    case Constants.Module.PHRASE:
                         moduleTitle.setText("短语");
                         break;
-                    case 2:
+                    case Constants.Module.SENTENCE:
                         moduleTitle.setText("句子");
                         break;
-                    case 3:
+                    case Constants.Module.PARAGRAPH:
                         moduleTitle.setText("段落");
                         break;
                 }

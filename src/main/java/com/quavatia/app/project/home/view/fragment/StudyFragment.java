@@ -84,16 +84,16 @@ public class StudyFragment extends BaseFragment<StudyPresenter, StudyView>
 
         // 显示模块内容
         switch (SPUtils.getStudyModuleId()) {
-            case 0:
+            case Constants.Module.WORD:
                 moduleTitle.setText("单词");
                 break;
-            case 1:
+            case Constants.Module.PHRASE:
                 moduleTitle.setText("短语");
                 break;
-            case 2:
+            case Constants.Module.SENTENCE:
                 moduleTitle.setText("句子");
                 break;
-            case 3:
+            case Constants.Module.PARAGRAPH:
                 moduleTitle.setText("段落");
                 break;
         }
@@ -132,16 +132,16 @@ public class StudyFragment extends BaseFragment<StudyPresenter, StudyView>
                 // The module id picks the activity. An id outside 0 to 3 leaves the intent with no
                 // target class.
                 switch (SPUtils.getStudyModuleId()) {
-                    case 0:
+                    case Constants.Module.WORD:
                         intent.setClass(getActivity(), StudyWordActivity.class);
                         break;
-                    case 1:
+                    case Constants.Module.PHRASE:
                         intent.setClass(getActivity(), StudyPhraseActivity.class);
                         break;
-                    case 2:
+                    case Constants.Module.SENTENCE:
                         intent.setClass(getActivity(), StudySentenceActivity.class);
                         break;
-                    case 3:
+                    case Constants.Module.PARAGRAPH:
                         intent.setClass(getActivity(), StudyParagraphActivity.class);
                         break;
                 }
@@ -181,16 +181,16 @@ public class StudyFragment extends BaseFragment<StudyPresenter, StudyView>
             case Constants.REQUEST_SELECT_STUDY_MODULE: // 选择模块
                 // 显示模块内容
                 switch (SPUtils.getStudyModuleId()) {
-                    case 0:
+                    case Constants.Module.WORD:
                         moduleTitle.setText("单词");
                         break;
-                    case 1:
+                    case Constants.Module.PHRASE:
                         moduleTitle.setText("短语");
                         break;
-                    case 2:
+                    case Constants.Module.SENTENCE:
                         moduleTitle.setText("句子");
                         break;
-                    case 3:
+                    case Constants.Module.PARAGRAPH:
                         moduleTitle.setText("段落");
                         break;
                 }
