@@ -356,13 +356,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             // Evaluation 1, 2 and 3 count as high, middle and low; any other value is added to
             // totalScore but to no count.
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -395,13 +395,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         // If the average maps to none of 1, 2 or 3, the overall level text is left as it was.
         switch (ScoreUtils.getEvaluationScore(avgScore)) {
-            case 1:
+            case Constants.Score.LEVEL_HIGH:
                 totalScoreTitle.setText(R.string.levelHight);
                 break;
-            case 2:
+            case Constants.Score.LEVEL_MIDDLE:
                 totalScoreTitle.setText(R.string.levelMiddle);
                 break;
-            case 3:
+            case Constants.Score.LEVEL_LOW:
                 totalScoreTitle.setText(R.string.levelLow);
                 break;
             default:
@@ -438,13 +438,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             totalScore += intScores;
 
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -478,13 +478,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             totalScore += intScores;
 
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -519,13 +519,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             totalScore += intScores;
 
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -559,13 +559,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             totalScore += intScores;
 
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -599,13 +599,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             totalScore += intScores;
 
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -639,13 +639,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             totalScore += intScores;
 
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -679,13 +679,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             totalScore += intScores;
 
             switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:

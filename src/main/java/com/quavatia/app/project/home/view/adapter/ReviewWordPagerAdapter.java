@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewWordScore;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.util.ScoreUtils;
@@ -109,13 +110,13 @@ public class ReviewWordPagerAdapter extends AbstractViewPagerAdapter<RecentRevie
             // Grades 1, 2 and 3 map to high, middle and low. Any other grade leaves the ScoreView
             // in its earlier state, yet it is still made visible.
             switch (evaluationScore) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     score_text.setHigh(score);
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     score_text.setMiddle(score);
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     score_text.setLow(score);
                     break;
             }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewSentenceScore;
 import com.quavatia.app.project.util.ScoreUtils;
 import com.quavatia.app.project.util.StringUtils;
@@ -77,15 +78,15 @@ public class StatisticalReviewSentenceAdapter extends BaseAdapter {
             // own color.
             int state = ScoreUtils.getEvaluationScore(Double.valueOf(data.get(position).getScore()));
             switch (state){
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     holder.state.setText("优");
                     holder.state.setTextColor(context.getResources().getColor(R.color.performanceTextviewColor1));
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     holder.state.setText("中");
                     holder.state.setTextColor(context.getResources().getColor(R.color.performanceTextviewColor2));
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     holder.state.setText("差");
                     holder.state.setTextColor(context.getResources().getColor(R.color.performanceTextviewColor3));
                     break;

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudyParagraphScore;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.util.ScoreUtils;
@@ -85,13 +86,13 @@ public class StudyParagraphPagerAdapter extends AbstractViewPagerAdapter<RecentS
             int state = ScoreUtils.getEvaluationScore(Double.valueOf(itemScore));
             // 1 = high, 2 = middle, 3 = low
             switch (state) {
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     scoreView.setHigh(itemScore);
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     scoreView.setMiddle(itemScore);
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     scoreView.setLow(itemScore);
                     break;
             }
