@@ -69,7 +69,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     /**
      * 点击语音评测按钮，进行动画展示
      */
-    private AlphaAnimation aa;
+    private AlphaAnimation alphaAnimation;
     /**
      * 复习段落记录
      */
@@ -127,11 +127,11 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
     @OnClick({R.id.btnVoice, R.id.btnLeft, R.id.btnRight, R.id.btnComplete})
     public void onClick(View view) {
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         final int currentItem = viewPager.getCurrentItem();
         // Past index 2 every button is blocked until SPUtils.isScore() is true, and scoreAction
         // runs instead. onPageSelected and onResume apply the same gate.
-        if (currentItem > 2 && !score) {
+        if (currentItem > 2 && !isScore) {
             scoreAction();
             return;
         }
@@ -288,11 +288,11 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     protected void onResume() {
         super.onResume();
         int currentItem = viewPager.getCurrentItem();
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         // The gate runs only while the countdown is active, and the timer is cancelled before
         // scoreAction.
         if (timeLeft > 0 && mCountDownTimerUtils != null) {
-            if (currentItem >= 2 && !score) {
+            if (currentItem >= 2 && !isScore) {
                 mCountDownTimerUtils.cancel();
                 scoreAction();
             }
@@ -345,9 +345,9 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
     @Override
     public void onPageSelected(int position) {
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         int currentItem = viewPager.getCurrentItem();
-        if (currentItem > 2 && !score) {
+        if (currentItem > 2 && !isScore) {
             scoreAction();
             // setCurrentItem re-enters onPageSelected with the lower index. A restored page beyond
             // 3 therefore steps back one page at a time until it reaches index 2.
@@ -392,10 +392,10 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     public void startAnimation(View view) {
         // The alpha pulses from 0.3 to 1 every 2 seconds and repeats until clearAnimation is
         // called.
-        aa = new AlphaAnimation(0.3f, 1.0f);
-        aa.setDuration(2000);
-        aa.setRepeatCount(Integer.MAX_VALUE);
-        view.startAnimation(aa);
+        alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
+        alphaAnimation.setDuration(2000);
+        alphaAnimation.setRepeatCount(Integer.MAX_VALUE);
+        view.startAnimation(alphaAnimation);
     }
 
 

@@ -132,11 +132,11 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     protected void onResume() {
         super.onResume();
         int currentItem = viewPager.getCurrentItem();
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         // Returning to the screen from page index 2 onward (a refused step leaves the page at 2)
         // without a score stops the inherited timer and calls scoreAction, but only while
         // timeLeft is above zero.
-        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem >= 2 && score == false) {
+        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem >= 2 && isScore == false) {
             mCountDownTimerUtils.cancel();
             scoreAction();
         }
@@ -168,9 +168,9 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     @OnClick({R.id.btnComplete, R.id.btnLeft, R.id.btnRight, R.id.btnVoice})
     public void onClick(View view) {
         final int currentItem = viewPager.getCurrentItem();
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         // From page index 3 onward without a score, every button only calls scoreAction.
-        if (currentItem > 2 && score == false) {
+        if (currentItem > 2 && isScore == false) {
             scoreAction();
         } else {
             switch (view.getId()) {
@@ -261,11 +261,11 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
 
     @Override
     public void onPageSelected(int position) {
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         int currentItem = viewPager.getCurrentItem();
         // A swipe to page index 3 or later without a score is pushed back one page. That re-enters
         // this method with a lower index, and the later path saves it.
-        if (currentItem > 2 && score == false) {
+        if (currentItem > 2 && isScore == false) {
             scoreAction();
             viewPager.setCurrentItem(currentItem - 1);
         } else {
@@ -317,10 +317,10 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                     new Thread(new AsyncThread<ReviewRecord, RecentReviewPhraseScore>(tempReviewPhraseScore) {
                         @Override
                         protected ReviewRecord runAsyncThread(RecentReviewPhraseScore data) {
-                            int score = 0;
+                            int learned = 0;
                             for (RecentReviewPhraseScore phraseScore : allDataList) {
                                 if (!StringUtils.isEmpty(phraseScore.getScore())) {
-                                    score++;
+                                    learned++;
                                 }
                             }
 
@@ -329,7 +329,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                             reviewRecord.setBook(data.getBook());
                             reviewRecord.setUser(data.getUser());
                             reviewRecord.setType(Constants.Module.PHRASE);
-                            reviewRecord.setLearned(score);
+                            reviewRecord.setLearned(learned);
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                             return reviewRecord;
                         }

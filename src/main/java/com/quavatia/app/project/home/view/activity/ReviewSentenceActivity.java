@@ -214,11 +214,11 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                 //1.获取evaluation结果
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 //2.计算分数
-                int s = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence().getSentence(), result);
+                int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence().getSentence(), result);
                 // The list entry is changed in place so that notifyDataSetChanged below shows the
                 // new score and text.
                 RecentReviewSentenceScore recentReviewSentenceScore = allDataList.get(msg.arg1);
-                recentReviewSentenceScore.setScore(String.valueOf(s));
+                recentReviewSentenceScore.setScore(String.valueOf(score));
                 recentReviewSentenceScore.setContent(result);
 
                 //3.更新句子分数及录音结果
@@ -256,8 +256,8 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                         }
 
                         @Override
-                        protected void runMainThread(ReviewRecord id) {
-                            getPresenter().saveReviewRecord(id);
+                        protected void runMainThread(ReviewRecord record) {
+                            getPresenter().saveReviewRecord(record);
                             getPresenter().saveReviewRecordScore(reviewRecord, recentReviewSentenceScore);
                         }
                     }).start();
@@ -268,7 +268,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
                     if (reviewSentenceScore != null) {
                         reviewSentenceScore.setContent(result);
-                        reviewSentenceScore.setScore(String.valueOf(s));
+                        reviewSentenceScore.setScore(String.valueOf(score));
                         getPresenter().updateReviewRecordScore(reviewSentenceScore);
                     } else {
                         reviewRecord.setLearned(reviewRecord.getLearned() + 1);
@@ -282,7 +282,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
 
-                Log.d("debug_log", "score--->" + s + "result--->" + result);
+                Log.d("debug_log", "score--->" + score + "result--->" + result);
                 break;
             case Constants.CODE_ERROR_DEFAULT://语音听写出错
                 ToastUtil.show("讯飞语音出错");
@@ -371,14 +371,14 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
     public void onPageSelected(int position) {
 
         boolean isScore = SPUtils.isScore();
-        int pos = viewPager.getCurrentItem();
+        int currentItem = viewPager.getCurrentItem();
 
         // Selecting a page beyond index 2 without the score flag moves the pager back one page,
         // which calls this method again. Progress and the saved location are only updated once the
         // gate passes.
-        if (pos > 2 && !isScore) {
+        if (currentItem > 2 && !isScore) {
             scoreAction();
-            position = pos - 1;
+            position = currentItem - 1;
             viewPager.setCurrentItem(position);
             return;
         }

@@ -197,32 +197,32 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                 String result  = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 // Uses the page that was recorded (arg1), even if another page shows now.
                 int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getWord().getWord(), result);
-                RecentReviewWordScore reviewWordScoreLocal = allDataList.get(msg.arg1);
-                reviewWordScoreLocal.setScore(String.valueOf(score));
-                reviewWordScoreLocal.setContent(result);
-                getPresenter().updateWordScore(reviewWordScoreLocal);
+                RecentReviewWordScore recentReviewWordScore = allDataList.get(msg.arg1);
+                recentReviewWordScore.setScore(String.valueOf(score));
+                recentReviewWordScore.setContent(result);
+                getPresenter().updateWordScore(recentReviewWordScore);
                 //保留当前位置
                 currentPager = ReviewWordActivity.this.viewPager.getCurrentItem();
                 // Saved so that loadData can reopen the screen on this page.
                 SPUtils.setReviewLocation(currentPager);
                 if (reviewRecord == null){
-                    new Thread(new AsyncThread<ReviewRecord,RecentReviewWordScore>(reviewWordScoreLocal) {
+                    new Thread(new AsyncThread<ReviewRecord,RecentReviewWordScore>(recentReviewWordScore) {
                         @Override
-                        protected ReviewRecord runAsyncThread(RecentReviewWordScore params) {
+                        protected ReviewRecord runAsyncThread(RecentReviewWordScore wordScore) {
                             // Counts every word with a non-empty score, including the one set just
                             // above.
-                            int index = 0;
+                            int learned = 0;
                             for (RecentReviewWordScore item : allDataList) {
                                 if (!StringUtils.isEmpty(item.getScore())) {
-                                    index++;
+                                    learned++;
                                 }
                             }
                             reviewRecord = new ReviewRecord();
                             reviewRecord.setDate(new Date());
-                            reviewRecord.setBook(params.getBook());
-                            reviewRecord.setUser(params.getUser());
+                            reviewRecord.setBook(wordScore.getBook());
+                            reviewRecord.setUser(wordScore.getUser());
                             reviewRecord.setType(Constants.Module.WORD);
-                            reviewRecord.setLearned(index);
+                            reviewRecord.setLearned(learned);
                             // Example: 20 words with 3 scored gives learned 3 and notLearned 17.
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                             return reviewRecord;
@@ -232,12 +232,12 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         protected void runMainThread(ReviewRecord result) {
                             // Runs on the main thread, once the record has been built off it.
                             getPresenter().saveReviewRecord(result);
-                            getPresenter().saveReviewRecordScore(reviewRecord,reviewWordScoreLocal);
+                            getPresenter().saveReviewRecordScore(reviewRecord,recentReviewWordScore);
                         }
                     }).start();
                 }else {
                     //获取学习历史记录评分，评分有就修改，没有就新添加
-                    getPresenter().findReviewRecordScore(reviewRecord,reviewWordScoreLocal);
+                    getPresenter().findReviewRecordScore(reviewRecord,recentReviewWordScore);
                     if (reviewWordScore != null ){
                         //有过评分，就进行评分修改
                         reviewWordScore.setContent(result);
@@ -249,7 +249,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         reviewRecord.setLearned(reviewRecord.getLearned()+1);
                         reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                         reviewRecord.update();
-                        getPresenter().saveReviewRecordScore(reviewRecord,reviewWordScoreLocal);
+                        getPresenter().saveReviewRecordScore(reviewRecord,recentReviewWordScore);
                     }
                 }
                 moduleAdapter.notifyDataSetChanged();

@@ -349,13 +349,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
             // A non-empty score that is not a number makes Double.valueOf throw
             // NumberFormatException.
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
             // Evaluation 1, 2 and 3 count as high, middle and low; any other value is added to
             // totalScore but to no count.
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
@@ -433,11 +433,11 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
@@ -473,11 +473,11 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
@@ -514,11 +514,11 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
@@ -554,11 +554,11 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
@@ -594,11 +594,11 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
@@ -634,11 +634,11 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
@@ -674,11 +674,11 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
+            switch (ScoreUtils.getEvaluationScore(score)) {
                 case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;

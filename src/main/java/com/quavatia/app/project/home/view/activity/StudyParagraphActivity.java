@@ -201,7 +201,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                 if (studyRecord == null) {
                     new Thread(new AsyncThread<StudyRecord, RecentStudyParagraphScore>(paragraphAndScore) {
                         @Override
-                        protected StudyRecord runAsyncThread(RecentStudyParagraphScore paramT) {
+                        protected StudyRecord runAsyncThread(RecentStudyParagraphScore paragraphScore) {
                             int learned = 0;
                             for (RecentStudyParagraphScore value : allDataList) {
                                 if (!StringUtils.isEmpty(value.getScore())) {
@@ -210,9 +210,9 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                             }
                             studyRecord = new StudyRecord();
                             studyRecord.setDate(new Date());
-                            studyRecord.setBook(paramT.getBook());
-                            studyRecord.setUnit(paramT.getUnit());
-                            studyRecord.setUser(paramT.getUser());
+                            studyRecord.setBook(paragraphScore.getBook());
+                            studyRecord.setUnit(paragraphScore.getUnit());
+                            studyRecord.setUser(paragraphScore.getUser());
                             studyRecord.setType(Constants.Module.PARAGRAPH);
                             studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());

@@ -69,7 +69,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     private StudyPhrasePagerAdapter moduleAdapter;
     protected List<RecentStudyPhraseScore> allDataList;
 
-    private AlphaAnimation aa;
+    private AlphaAnimation alphaAnimation;
 
     private StudyPhraseScore studyPhraseScore;
 
@@ -206,10 +206,10 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                     new Thread(new AsyncThread<StudyRecord, RecentStudyPhraseScore>(recentStudyPhraseScore){
                         @Override
                         protected StudyRecord runAsyncThread(RecentStudyPhraseScore currentData) {
-                            int size = 0;
+                            int learned = 0;
                             for (RecentStudyPhraseScore dataScore : allDataList){
                                 if (!StringUtils.isEmpty(dataScore.getScore())){
-                                    size++;
+                                    learned++;
                                 }
                             }
 
@@ -219,7 +219,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                             studyRecord.setUnit(currentData.getUnit());
                             studyRecord.setUser(currentData.getUser());
                             studyRecord.setType(Constants.Module.PHRASE);
-                            studyRecord.setLearned(size);
+                            studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;
                         }
@@ -391,10 +391,10 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     public void startAnimation(View view) {
         // Opacity pulses from 0.3 to 1.0 every 2 seconds and effectively never stops on its own,
         // so callers must clear it.
-        aa = new AlphaAnimation(0.3f, 1.0f);
-        aa.setDuration(2000);
-        aa.setRepeatCount(Integer.MAX_VALUE);
-        view.startAnimation(aa);
+        alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
+        alphaAnimation.setDuration(2000);
+        alphaAnimation.setRepeatCount(Integer.MAX_VALUE);
+        view.startAnimation(alphaAnimation);
     }
 
 

@@ -119,9 +119,9 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
 
         progressDialog.show();
 
-        // Review mode clears earlier scores instead of resuming them.
-        boolean isReview = getIntent().getBooleanExtra("review_location", false);
-        if (isReview) {
+        // A restart clears earlier scores instead of resuming them.
+        boolean isRestart = getIntent().getBooleanExtra("review_location", false);
+        if (isRestart) {
             getPresenter().clearAndRestartData(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
         } else {
             getPresenter().findAllRecentSentence(SPUtils.getStudyBookId(), SPUtils
