@@ -64,12 +64,12 @@ public class ReviewParagraphPagerAdapter extends AbstractViewPagerAdapter<Recent
     public View newView(ViewGroup container, final int position) {
         final View itemView = inflater.inflate(R.layout.item_viewpager_module, container, false);
 
-        TextView systemTxt = (TextView) itemView.findViewById(R.id.contentSystem);
-        final RelativeLayout relative_text = (RelativeLayout) itemView.findViewById(R.id.itemContentUser);
-        TextView userTxt = (TextView) itemView.findViewById(R.id.contentUser);
-        ImageButton speak = (ImageButton) itemView.findViewById(R.id.btnAudio);
-        ScoreView score_Text = (ScoreView) itemView.findViewById(R.id.scoreTxt);
-        speak.setOnClickListener(new View.OnClickListener() {
+        TextView systemContentView = (TextView) itemView.findViewById(R.id.contentSystem);
+        final RelativeLayout userContentLayout = (RelativeLayout) itemView.findViewById(R.id.itemContentUser);
+        TextView userContentView = (TextView) itemView.findViewById(R.id.contentUser);
+        ImageButton audioButton = (ImageButton) itemView.findViewById(R.id.btnAudio);
+        ScoreView scoreView = (ScoreView) itemView.findViewById(R.id.scoreTxt);
+        audioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is read at click time, so it may be set after pages exist. Clicks
@@ -80,13 +80,13 @@ public class ReviewParagraphPagerAdapter extends AbstractViewPagerAdapter<Recent
             }
         });
         // position must index data, and each item needs a non-null nested paragraph object.
-        final String paragraphs=data.get(position).getParagraph().getParagraph();
-        final String content=data.get(position).getContent();
-        final String score=data.get(position).getScore();
+        final String contentText=data.get(position).getParagraph().getParagraph();
+        final String userContent=data.get(position).getContent();
+        final String itemScore=data.get(position).getScore();
 
-        systemTxt.setText(paragraphs);
-        Log.e("debug_log","测试用户阅读的值"+content);
-        showContent(relative_text,userTxt,score_Text,paragraphs, content,score);
+        systemContentView.setText(contentText);
+        Log.e("debug_log","测试用户阅读的值"+userContent);
+        showContent(userContentLayout,userContentView,scoreView,contentText, userContent,itemScore);
 
         //getItemPosition 根据该位置判断是否刷新
         itemView.setTag(position);
@@ -98,33 +98,33 @@ public class ReviewParagraphPagerAdapter extends AbstractViewPagerAdapter<Recent
      * Shows the user text and grade, or hides both views when there is no user content. The else
      * branch also clears the text, so a re-used view keeps nothing stale.
      */
-    private void showContent(RelativeLayout relative_text, TextView userTxt, ScoreView score_text, String systemParagraphs, String userContent,String score) {
+    private void showContent(RelativeLayout userContentLayout, TextView userContentView, ScoreView scoreView, String contentText, String userContent,String itemScore) {
         // 显示文字并设置等级
         if (!StringUtils.isEmpty(userContent)) {
-            userTxt.setText(userContent);
-            relative_text.setVisibility(View.VISIBLE);
+            userContentView.setText(userContent);
+            userContentLayout.setVisibility(View.VISIBLE);
             // When content is present, score must parse as a double. A null score throws
             // NullPointerException; non-numeric text throws NumberFormatException.
             int evaluationScore = ScoreUtils.getEvaluationScore(Double
-                    .valueOf(score));
+                    .valueOf(itemScore));
             // Grades 1, 2 and 3 map to high, middle and low. Any other grade leaves the ScoreView
             // in its earlier state, yet it is still made visible.
             switch (evaluationScore) {
                 case Constants.Score.LEVEL_HIGH:
-                    score_text.setHigh(score);
+                    scoreView.setHigh(itemScore);
                     break;
                 case Constants.Score.LEVEL_MIDDLE:
-                    score_text.setMiddle(score);
+                    scoreView.setMiddle(itemScore);
                     break;
                 case Constants.Score.LEVEL_LOW:
-                    score_text.setLow(score);
+                    scoreView.setLow(itemScore);
                     break;
             }
-            score_text.setVisibility(View.VISIBLE);
+            scoreView.setVisibility(View.VISIBLE);
         } else {
-            relative_text.setVisibility(View.GONE);
-            userTxt.setText("");
-            score_text.setVisibility(View.GONE);
+            userContentLayout.setVisibility(View.GONE);
+            userContentView.setText("");
+            scoreView.setVisibility(View.GONE);
         }
     }
 
@@ -138,12 +138,12 @@ public class ReviewParagraphPagerAdapter extends AbstractViewPagerAdapter<Recent
         View view = (View) object;
         // Skipped when the list no longer holds the position (an empty or shorter list).
         if (position < data.size()) {
-            RelativeLayout relative_text = (RelativeLayout) view
+            RelativeLayout userContentLayout = (RelativeLayout) view
                     .findViewById(R.id.itemContentUser);
-            TextView userTxt = (TextView) view.findViewById(R.id.contentUser);
-            ImageButton speak = (ImageButton) view.findViewById(R.id.btnAudio);
-            ScoreView score = (ScoreView) view.findViewById(R.id.scoreTxt);
-            showContent(relative_text, userTxt, score, data.get(position).getParagraph().getParagraph(),data.get(position).getContent(),data.get(position).getScore());
+            TextView userContentView = (TextView) view.findViewById(R.id.contentUser);
+            ImageButton audioButton = (ImageButton) view.findViewById(R.id.btnAudio);
+            ScoreView scoreView = (ScoreView) view.findViewById(R.id.scoreTxt);
+            showContent(userContentLayout, userContentView, scoreView, data.get(position).getParagraph().getParagraph(),data.get(position).getContent(),data.get(position).getScore());
         }
         super.destroyItem(container, position, object);
     }
