@@ -56,10 +56,10 @@ public class ReviewParagraphModel extends BaseModel {
         GreenDaoHelper.getAsyncSession();
         List<RecentReviewParagraphScore> paragraphScoreList;
         RecentReviewParagraphScoreDao recentReviewParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao();
-        WhereCondition whereUnit = RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId);
-        WhereCondition whereType = RecentReviewParagraphScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition whereId = RecentReviewParagraphScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        paragraphScoreList = recentReviewParagraphScoreDao.queryBuilder().where(whereUnit, whereType, whereId).build().list();
+        WhereCondition whereBookId = RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId);
+        WhereCondition whereUnitId = RecentReviewParagraphScoreDao.Properties.UnitId.eq(unitId);
+        WhereCondition whereUserId = RecentReviewParagraphScoreDao.Properties.UserId.eq(SPUtils.getUserId());
+        paragraphScoreList = recentReviewParagraphScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
         return paragraphScoreList;
     }
 

@@ -55,10 +55,10 @@ public class ReviewPhraseModel extends BaseModel {
         GreenDaoHelper.getAsyncSession();
         List<RecentReviewPhraseScore> phraseScoreList;
         RecentReviewPhraseScoreDao recentReviewPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao();
-        WhereCondition whereUnit = RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId);
-        WhereCondition whereType = RecentReviewPhraseScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition whereId = RecentReviewPhraseScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        phraseScoreList = recentReviewPhraseScoreDao.queryBuilder().where(whereUnit, whereType, whereId).build().list();
+        WhereCondition whereBookId = RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId);
+        WhereCondition whereUnitId = RecentReviewPhraseScoreDao.Properties.UnitId.eq(unitId);
+        WhereCondition whereUserId = RecentReviewPhraseScoreDao.Properties.UserId.eq(SPUtils.getUserId());
+        phraseScoreList = recentReviewPhraseScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
         return phraseScoreList;
     }
 
@@ -99,9 +99,9 @@ public class ReviewPhraseModel extends BaseModel {
     public List<ReviewPhraseScore> findReviewRecordScore(User user,Long reviewRecordId,Phrase phrase){
         ReviewPhraseScoreDao reviewPhraseScoreDao = GreenDaoHelper.getDaoSession().getReviewPhraseScoreDao();
         WhereCondition reviewrecord = ReviewPhraseScoreDao.Properties.RecordId.eq(reviewRecordId);
-        WhereCondition paragrphId = ReviewPhraseScoreDao.Properties.PhraseId.eq(phrase.getId());
+        WhereCondition phraseId = ReviewPhraseScoreDao.Properties.PhraseId.eq(phrase.getId());
         WhereCondition userId = ReviewPhraseScoreDao.Properties.UserId.eq(user.getId());
-        List<ReviewPhraseScore> reviewPhraseScores = reviewPhraseScoreDao.queryBuilder().where(reviewrecord,paragrphId,userId).list();
+        List<ReviewPhraseScore> reviewPhraseScores = reviewPhraseScoreDao.queryBuilder().where(reviewrecord,phraseId,userId).list();
         return reviewPhraseScores;
     }
     /**

@@ -54,10 +54,10 @@ public class ReviewSentenceModel extends BaseModel {
         GreenDaoHelper.getAsyncSession();
         List<RecentReviewSentenceScore> sentenceScoreList;
         RecentReviewSentenceScoreDao recentReviewSentenceScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao();
-        WhereCondition whereUnit = RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId);
-        WhereCondition whereType = RecentReviewSentenceScoreDao.Properties.UnitId.eq(unitId);
-        WhereCondition whereId = RecentReviewSentenceScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        sentenceScoreList = recentReviewSentenceScoreDao.queryBuilder().where(whereUnit, whereType, whereId).build().list();
+        WhereCondition whereBookId = RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId);
+        WhereCondition whereUnitId = RecentReviewSentenceScoreDao.Properties.UnitId.eq(unitId);
+        WhereCondition whereUserId = RecentReviewSentenceScoreDao.Properties.UserId.eq(SPUtils.getUserId());
+        sentenceScoreList = recentReviewSentenceScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
         return sentenceScoreList;
     }
 
@@ -98,9 +98,9 @@ public class ReviewSentenceModel extends BaseModel {
     public List<ReviewSentenceScore> findReviewRecordScore(User user,Long reviewRecordId,Sentence sentence){
         ReviewSentenceScoreDao reviewSentenceScoreDao = GreenDaoHelper.getDaoSession().getReviewSentenceScoreDao();
         WhereCondition reviewrecord = ReviewSentenceScoreDao.Properties.RecordId.eq(reviewRecordId);
-        WhereCondition paragrphId = ReviewSentenceScoreDao.Properties.SentenceId.eq(sentence.getId());
+        WhereCondition sentenceId = ReviewSentenceScoreDao.Properties.SentenceId.eq(sentence.getId());
         WhereCondition userId = ReviewSentenceScoreDao.Properties.UserId.eq(user.getId());
-        List<ReviewSentenceScore> reviewSentenceScores = reviewSentenceScoreDao.queryBuilder().where(reviewrecord,paragrphId,userId).list();
+        List<ReviewSentenceScore> reviewSentenceScores = reviewSentenceScoreDao.queryBuilder().where(reviewrecord,sentenceId,userId).list();
         return reviewSentenceScores;
     }
     /**

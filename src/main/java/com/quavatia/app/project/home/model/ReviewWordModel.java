@@ -44,16 +44,16 @@ public class ReviewWordModel extends BaseModel {
      * This is a plain insert, so the row is always added as new and an existing key makes it fail
      * instead of replacing the row. Use updateWordScore for rows already stored.
      */
-    public void saveRecentWordAndScore(RecentReviewWordScore studyWordScore) {
+    public void saveRecentWordAndScore(RecentReviewWordScore recentReviewWordScore) {
         RecentReviewWordScoreDao wordScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao();
-        wordScoreDao.insert(studyWordScore);
+        wordScoreDao.insert(recentReviewWordScore);
     }
 
     //查找最近学习的单词
     public List<RecentReviewWordScore> findAllRecentWord(long unitId, long bookId) {
         AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
-        RecentReviewWordScoreDao recentStudyWordScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao();
-        QueryBuilder<RecentReviewWordScore> qb = recentStudyWordScoreDao.queryBuilder();
+        RecentReviewWordScoreDao recentReviewWordScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao();
+        QueryBuilder<RecentReviewWordScore> qb = recentReviewWordScoreDao.queryBuilder();
         // The conditions passed to where() are ANDed, so a row must match all three.
         qb.where(RecentReviewWordScoreDao.Properties.BookId.eq(bookId), RecentReviewWordScoreDao.Properties.UnitId.eq(unitId), RecentReviewWordScoreDao.Properties.UserId.eq(SPUtils.getUserId()));
         return qb.build().list();

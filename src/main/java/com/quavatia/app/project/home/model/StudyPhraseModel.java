@@ -101,8 +101,8 @@ public class StudyPhraseModel extends BaseModel {
      * no score exists yet for this record, phrase and user.
      */
     public List<StudyPhraseScore> findStudyRecordScore(User user, Long recordId, Phrase phrase) {
-        StudyPhraseScoreDao paragraphScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
-        QueryBuilder<StudyPhraseScore> qb = paragraphScoreDao.queryBuilder();
+        StudyPhraseScoreDao studyPhraseScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
+        QueryBuilder<StudyPhraseScore> qb = studyPhraseScoreDao.queryBuilder();
         qb.where(StudyPhraseScoreDao.Properties.RecordId.eq(recordId),
                 StudyPhraseScoreDao.Properties.PhraseId.eq(phrase.getId()),
                 StudyPhraseScoreDao.Properties.UserId.eq(user.getId()));
@@ -114,7 +114,7 @@ public class StudyPhraseModel extends BaseModel {
      * inserted.
      */
     public void updateStudyRecordScore(StudyPhraseScore score) {
-        StudyPhraseScoreDao paragraphScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
-        paragraphScoreDao.update(score);
+        StudyPhraseScoreDao studyPhraseScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
+        studyPhraseScoreDao.update(score);
     }
 }
