@@ -47,9 +47,9 @@ public class StudySentenceModel extends BaseModel {
         sentenceDao.queryBuilder().and(bookIdCondition, unitIdCondition);
         // Conditions passed together to where() are joined with AND, so a row must match both the
         // book id and the unit id.
-        QueryBuilder queryBuilder = sentenceDao.queryBuilder().where(bookIdCondition,unitIdCondition);
-        Query query = queryBuilder.build();
-        return (List<Sentence>)query.list();
+        QueryBuilder<Sentence> queryBuilder = sentenceDao.queryBuilder().where(bookIdCondition,unitIdCondition);
+        Query<Sentence> query = queryBuilder.build();
+        return query.list();
     }
 
     //向表中插入句子数据
@@ -72,9 +72,9 @@ public class StudySentenceModel extends BaseModel {
         WhereCondition bookIdCondition = RecentStudySentenceScoreDao.Properties.BookId.eq(bookId);
         WhereCondition unitIdCondition = RecentStudySentenceScoreDao.Properties.UnitId.eq(unitId);
         WhereCondition userIdCondition = RecentStudySentenceScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        QueryBuilder queryBuilder = recentSentenceDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
-        Query query = queryBuilder.build();
-        return (List<RecentStudySentenceScore>)query.list();
+        QueryBuilder<RecentStudySentenceScore> queryBuilder = recentSentenceDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
+        Query<RecentStudySentenceScore> query = queryBuilder.build();
+        return query.list();
     }
 
     /**
@@ -126,9 +126,9 @@ public class StudySentenceModel extends BaseModel {
         WhereCondition recordCondition = StudySentenceScoreDao.Properties.RecordId.eq(recordId);
         WhereCondition sentenceCondition = StudySentenceScoreDao.Properties.SentenceId.eq(sentence.getId());
         WhereCondition userCondition = StudySentenceScoreDao.Properties.UserId.eq(user.getId());
-        QueryBuilder queryBuilder = studySentenceScoreDao.queryBuilder().where(recordCondition,sentenceCondition,userCondition);
-        Query query = queryBuilder.build();
-        return (List<StudySentenceScore>)query.list();
+        QueryBuilder<StudySentenceScore> queryBuilder = studySentenceScoreDao.queryBuilder().where(recordCondition,sentenceCondition,userCondition);
+        Query<StudySentenceScore> query = queryBuilder.build();
+        return query.list();
     }
 
     /**

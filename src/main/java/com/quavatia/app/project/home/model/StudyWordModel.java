@@ -45,9 +45,9 @@ public class StudyWordModel extends BaseModel {
         WhereCondition unitIdCondition = WordDao.Properties.UnitId.eq(unitId);
         wordDao.queryBuilder().and(bookIdCondition, unitIdCondition);
         // Conditions passed together to where() are joined with AND, so both ids must match.
-        QueryBuilder queryBuilder = wordDao.queryBuilder().where(bookIdCondition,unitIdCondition);
-        Query query = queryBuilder.build();
-        return (List<Word>)query.list();
+        QueryBuilder<Word> queryBuilder = wordDao.queryBuilder().where(bookIdCondition,unitIdCondition);
+        Query<Word> query = queryBuilder.build();
+        return query.list();
     }
 
     //向表中插入单词数据
@@ -70,9 +70,9 @@ public class StudyWordModel extends BaseModel {
         WhereCondition bookIdCondition = RecentStudyWordScoreDao.Properties.BookId.eq(bookId);
         WhereCondition unitIdCondition = RecentStudyWordScoreDao.Properties.UnitId.eq(unitId);
         WhereCondition userIdCondition = RecentStudyWordScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        QueryBuilder queryBuilder = recentWordDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
-        Query query = queryBuilder.build();
-        return (List<RecentStudyWordScore>)query.list();
+        QueryBuilder<RecentStudyWordScore> queryBuilder = recentWordDao.queryBuilder().where(bookIdCondition,unitIdCondition,userIdCondition);
+        Query<RecentStudyWordScore> query = queryBuilder.build();
+        return query.list();
     }
 
     /**
@@ -123,9 +123,9 @@ public class StudyWordModel extends BaseModel {
         WhereCondition recordCondition = StudyWordScoreDao.Properties.RecordId.eq(recordId);
         WhereCondition wordCondition = StudyWordScoreDao.Properties.WordId.eq(word.getId());
         WhereCondition userCondition = StudyWordScoreDao.Properties.UserId.eq(user.getId());
-        QueryBuilder queryBuilder = studyWordScoreDao.queryBuilder().where(recordCondition,wordCondition,userCondition);
-        Query query = queryBuilder.build();
-        return (List<StudyWordScore>)query.list();
+        QueryBuilder<StudyWordScore> queryBuilder = studyWordScoreDao.queryBuilder().where(recordCondition,wordCondition,userCondition);
+        Query<StudyWordScore> query = queryBuilder.build();
+        return query.list();
     }
 
     /**

@@ -65,11 +65,11 @@ public class ReviewSentencePagerAdapter extends AbstractViewPagerAdapter<RecentR
     public View newView(ViewGroup container, final int position) {
         final View itemView = inflater.inflate(R.layout.item_viewpager_module, container, false);
 
-        TextView systemContentView = (TextView) itemView.findViewById(R.id.contentSystem);
-        final RelativeLayout userContentLayout = (RelativeLayout) itemView.findViewById(R.id.itemContentUser);
-        TextView userContentView = (TextView) itemView.findViewById(R.id.contentUser);
-        ImageButton audioButton = (ImageButton) itemView.findViewById(R.id.btnAudio);
-        ScoreView scoreView = (ScoreView) itemView.findViewById(R.id.scoreTxt);
+        TextView systemContentView = itemView.findViewById(R.id.contentSystem);
+        final RelativeLayout userContentLayout = itemView.findViewById(R.id.itemContentUser);
+        TextView userContentView = itemView.findViewById(R.id.contentUser);
+        ImageButton audioButton = itemView.findViewById(R.id.btnAudio);
+        ScoreView scoreView = itemView.findViewById(R.id.scoreTxt);
         audioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,11 +138,10 @@ public class ReviewSentencePagerAdapter extends AbstractViewPagerAdapter<RecentR
         View view = (View) object;
         // Skipped when the list no longer holds the position (an empty or shorter list).
         if (position < data.size()) {
-            RelativeLayout userContentLayout = (RelativeLayout) view
-                    .findViewById(R.id.itemContentUser);
-            TextView userContentView = (TextView) view.findViewById(R.id.contentUser);
-            ImageButton audioButton = (ImageButton) view.findViewById(R.id.btnAudio);
-            ScoreView scoreView = (ScoreView) view.findViewById(R.id.scoreTxt);
+            RelativeLayout userContentLayout = view.findViewById(R.id.itemContentUser);
+            TextView userContentView = view.findViewById(R.id.contentUser);
+            ImageButton audioButton = view.findViewById(R.id.btnAudio);
+            ScoreView scoreView = view.findViewById(R.id.scoreTxt);
             showContent(userContentLayout, userContentView, scoreView, data.get(position).getSentence().getSentence(), data.get(position).getContent(), data.get(position).getScore());
         }
         super.destroyItem(container, position, object);

@@ -73,7 +73,7 @@ public class SelectBookAdapter extends RecyclerView.Adapter<SelectBookAdapter.Se
 
         public SelectBookViewHolder(View itemView) {
             super(itemView);
-            bookName= (TextView) itemView.findViewById(R.id.bookName);
+            bookName= itemView.findViewById(R.id.bookName);
         }
     }
 }

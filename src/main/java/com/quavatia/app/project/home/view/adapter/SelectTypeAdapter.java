@@ -82,8 +82,8 @@ public class SelectTypeAdapter extends RecyclerView.Adapter<SelectTypeAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             this.itemView = view;
-            title = (TextView) view.findViewById(R.id.typeTitle);
-            background = (ImageView) view.findViewById(R.id.typeImg);
+            title = view.findViewById(R.id.typeTitle);
+            background = view.findViewById(R.id.typeImg);
         }
     }
 }

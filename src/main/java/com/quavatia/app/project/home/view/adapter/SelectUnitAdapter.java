@@ -78,7 +78,7 @@ public class SelectUnitAdapter extends RecyclerView.Adapter<SelectUnitAdapter.Se
 
         public SelectBookViewHolder(View itemView) {
             super(itemView);
-            unit = (TextView) itemView.findViewById(R.id.unit);
+            unit = itemView.findViewById(R.id.unit);
         }
     }
 }

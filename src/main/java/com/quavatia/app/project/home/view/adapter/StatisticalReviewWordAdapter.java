@@ -51,10 +51,10 @@ public class StatisticalReviewWordAdapter extends BaseAdapter {
         Holder holder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_performancelistview, null);
-            holder = new StatisticalReviewWordAdapter.Holder();
-            holder.content  = (TextView)convertView.findViewById(R.id.content);
-            holder.state = (TextView)convertView.findViewById(R.id.state);
-            holder.performancetext = (TextView)convertView.findViewById(R.id.performancetext);
+            holder = new Holder();
+            holder.content  = convertView.findViewById(R.id.content);
+            holder.state = convertView.findViewById(R.id.state);
+            holder.performancetext = convertView.findViewById(R.id.performancetext);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -51,13 +51,13 @@ public class StatisticalStudyParagraphAdapter extends BaseAdapter {
         Holder holder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_performancelistview, null);
-            holder = new StatisticalStudyParagraphAdapter.Holder();
-            holder.content  = (TextView)convertView.findViewById(R.id.content);
-            holder.state = (TextView)convertView.findViewById(R.id.state);
-            holder.performancetext = (TextView)convertView.findViewById(R.id.performancetext);
+            holder = new Holder();
+            holder.content  = convertView.findViewById(R.id.content);
+            holder.state = convertView.findViewById(R.id.state);
+            holder.performancetext = convertView.findViewById(R.id.performancetext);
             convertView.setTag(holder);
         } else {
-            holder = (StatisticalStudyParagraphAdapter.Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
         holder.content.setText(data.get(position).getParagraph().getParagraph());
 

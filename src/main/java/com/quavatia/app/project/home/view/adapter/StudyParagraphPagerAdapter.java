@@ -46,11 +46,11 @@ public class StudyParagraphPagerAdapter extends AbstractViewPagerAdapter<RecentS
     public View newView(ViewGroup container, final int position) {
         final View itemView = inflater.inflate(R.layout.item_viewpager_module, container, false);
 
-        TextView systemContentView = (TextView) itemView.findViewById(R.id.contentSystem);
-        RelativeLayout userContentLayout = (RelativeLayout) itemView.findViewById(R.id.itemContentUser);
-        TextView userContentView = (TextView) itemView.findViewById(R.id.contentUser);
-        final ImageButton audioButton = (ImageButton) itemView.findViewById(R.id.btnAudio);
-        ScoreView scoreView = (ScoreView) itemView.findViewById(R.id.scoreTxt);
+        TextView systemContentView = itemView.findViewById(R.id.contentSystem);
+        RelativeLayout userContentLayout = itemView.findViewById(R.id.itemContentUser);
+        TextView userContentView = itemView.findViewById(R.id.contentUser);
+        final ImageButton audioButton = itemView.findViewById(R.id.btnAudio);
+        ScoreView scoreView = itemView.findViewById(R.id.scoreTxt);
 
         // The position is fixed when the page is built. With no listener set, taps do nothing.
         audioButton.setOnClickListener(new View.OnClickListener() {
@@ -113,10 +113,10 @@ public class StudyParagraphPagerAdapter extends AbstractViewPagerAdapter<RecentS
         // Skipped when data no longer holds i (an empty or shorter list), because the view is
         // rebound to data.get(i) before super removes it.
         if (i < data.size()) {
-            RelativeLayout userContentLayout = (RelativeLayout) itemView.findViewById(R.id.itemContentUser);
-            TextView userContentView = (TextView) itemView.findViewById(R.id.contentUser);
-            final ImageButton audioButton = (ImageButton) itemView.findViewById(R.id.btnAudio);
-            ScoreView scoreView = (ScoreView) itemView.findViewById(R.id.scoreTxt);
+            RelativeLayout userContentLayout = itemView.findViewById(R.id.itemContentUser);
+            TextView userContentView = itemView.findViewById(R.id.contentUser);
+            final ImageButton audioButton = itemView.findViewById(R.id.btnAudio);
+            ScoreView scoreView = itemView.findViewById(R.id.scoreTxt);
             showContent(userContentLayout, userContentView, scoreView, data.get(i).getParagraph().getParagraph(), data.get(i).getContent(), data.get(i).getScore());
         }
         super.destroyItem(viewGroup, i, o);
@@ -127,7 +127,7 @@ public class StudyParagraphPagerAdapter extends AbstractViewPagerAdapter<RecentS
         View view = (View) object;
         // The context must be a BaseActivity, or this cast throws.
         int i = ((BaseActivity) context).getCurrentPagerPosition();
-        int tagIndex = ((Integer) view.getTag()).intValue();
+        int tagIndex = (Integer) view.getTag();
         if (i == tagIndex) {
             Log.e("debug_log", "POSITION_NONE进入getItemPosition"+i);
             return POSITION_NONE;
