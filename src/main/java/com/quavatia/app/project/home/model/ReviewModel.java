@@ -21,11 +21,9 @@ public class ReviewModel extends BaseModel {
      * Returns a list rather than one Book; it is empty when no row has this id.
      */
     public List<Book> findBookById(long id) {
-        List<Book> book;
         BookDao bookDao = GreenDaoHelper.getDaoSession().getBookDao();
         WhereCondition where = BookDao.Properties.Id.eq(id);
-        book = bookDao.queryBuilder().where(where).build().list();
-        return book;
+        return bookDao.queryBuilder().where(where).build().list();
     }
 
 }

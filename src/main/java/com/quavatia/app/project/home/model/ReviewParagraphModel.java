@@ -34,11 +34,9 @@ public class ReviewParagraphModel extends BaseModel {
      * All paragraphs of one book, across every unit; an empty list when none exist.
      */
     public List<Paragraph> findAllParagraph(long bookId){
-        List<Paragraph> paragraphs;
         ParagraphDao paragraphDao = GreenDaoHelper.getDaoSession().getParagraphDao();
         WhereCondition where = ParagraphDao.Properties.BookId.eq(bookId);
-        paragraphs = paragraphDao.queryBuilder().where(where).build().list();
-        return paragraphs;
+        return paragraphDao.queryBuilder().where(where).build().list();
     }
 
     /**
@@ -54,25 +52,21 @@ public class ReviewParagraphModel extends BaseModel {
      */
     public List<RecentReviewParagraphScore> findAllRecentParagraph(long bookId, long unitId) {
         GreenDaoHelper.getAsyncSession();
-        List<RecentReviewParagraphScore> paragraphScoreList;
         RecentReviewParagraphScoreDao recentReviewParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao();
         WhereCondition whereBookId = RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUnitId = RecentReviewParagraphScoreDao.Properties.UnitId.eq(unitId);
         WhereCondition whereUserId = RecentReviewParagraphScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        paragraphScoreList = recentReviewParagraphScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
-        return paragraphScoreList;
+        return recentReviewParagraphScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
     }
 
     /**
      * Covers every unit of the book for the given user, not just one unit.
      */
     public List<RecentReviewParagraphScore> findAllRecentReviewParagraph(long bookId, long userId) {
-        List<RecentReviewParagraphScore> paragraphScoreList;
         RecentReviewParagraphScoreDao recentReviewParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao();
         WhereCondition whereBookId = RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUserId = RecentReviewParagraphScoreDao.Properties.UserId.eq(userId);
-        paragraphScoreList = recentReviewParagraphScoreDao.queryBuilder().where(whereBookId, whereUserId).build().list();
-        return paragraphScoreList;
+        return recentReviewParagraphScoreDao.queryBuilder().where(whereBookId, whereUserId).build().list();
     }
 
     /**
@@ -102,8 +96,7 @@ public class ReviewParagraphModel extends BaseModel {
         WhereCondition reviewrecord = ReviewParagraphScoreDao.Properties.RecordId.eq(reviewRecordId);
         WhereCondition paragrphId = ReviewParagraphScoreDao.Properties.ParagraphId.eq(paragraph.getId());
         WhereCondition userId = ReviewParagraphScoreDao.Properties.UserId.eq(user.getId());
-        List<ReviewParagraphScore> reviewParagraphScores = reviewParagraphScoreDao.queryBuilder().where(reviewrecord,paragrphId,userId).list();
-        return reviewParagraphScores;
+        return reviewParagraphScoreDao.queryBuilder().where(reviewrecord,paragrphId,userId).list();
     }
     /**
      * Same key rule as updateParagraphScore.

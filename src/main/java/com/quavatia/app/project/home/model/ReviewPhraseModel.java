@@ -33,11 +33,9 @@ public class ReviewPhraseModel extends BaseModel {
      * Every phrase of one book; an empty list when the book has none.
      */
     public List<Phrase> findAllPhrase(long bookId) {
-        List<Phrase> phrases;
         PhraseDao phraseDao = GreenDaoHelper.getDaoSession().getPhraseDao();
         WhereCondition where = PhraseDao.Properties.BookId.eq(bookId);
-        phrases = phraseDao.queryBuilder().where(where).build().list();
-        return phrases;
+        return phraseDao.queryBuilder().where(where).build().list();
     }
 
     /**
@@ -53,25 +51,21 @@ public class ReviewPhraseModel extends BaseModel {
      */
     public List<RecentReviewPhraseScore> findAllRecentPhrase(long bookId, long unitId) {
         GreenDaoHelper.getAsyncSession();
-        List<RecentReviewPhraseScore> phraseScoreList;
         RecentReviewPhraseScoreDao recentReviewPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao();
         WhereCondition whereBookId = RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUnitId = RecentReviewPhraseScoreDao.Properties.UnitId.eq(unitId);
         WhereCondition whereUserId = RecentReviewPhraseScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        phraseScoreList = recentReviewPhraseScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
-        return phraseScoreList;
+        return recentReviewPhraseScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
     }
 
     /**
      * All units of the book for the given user.
      */
     public List<RecentReviewPhraseScore> findAllRecentReviewPhrase(long bookId, long userId) {
-        List<RecentReviewPhraseScore> phraseScoreList;
         RecentReviewPhraseScoreDao recentReviewPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao();
         WhereCondition whereBookId = RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUserId = RecentReviewPhraseScoreDao.Properties.UserId.eq(userId);
-        phraseScoreList = recentReviewPhraseScoreDao.queryBuilder().where(whereBookId, whereUserId).build().list();
-        return phraseScoreList;
+        return recentReviewPhraseScoreDao.queryBuilder().where(whereBookId, whereUserId).build().list();
     }
 
     /**
@@ -101,8 +95,7 @@ public class ReviewPhraseModel extends BaseModel {
         WhereCondition reviewrecord = ReviewPhraseScoreDao.Properties.RecordId.eq(reviewRecordId);
         WhereCondition phraseId = ReviewPhraseScoreDao.Properties.PhraseId.eq(phrase.getId());
         WhereCondition userId = ReviewPhraseScoreDao.Properties.UserId.eq(user.getId());
-        List<ReviewPhraseScore> reviewPhraseScores = reviewPhraseScoreDao.queryBuilder().where(reviewrecord,phraseId,userId).list();
-        return reviewPhraseScores;
+        return reviewPhraseScoreDao.queryBuilder().where(reviewrecord,phraseId,userId).list();
     }
     /**
      * Same key rule as updatePhraseScore.

@@ -32,11 +32,9 @@ public class ReviewSentenceModel extends BaseModel {
      * All sentences of one book regardless of unit; an empty list when none exist.
      */
     public List<Sentence> findAllSentence(long bookId) {
-        List<Sentence> sentences;
         SentenceDao sentenceDao = GreenDaoHelper.getDaoSession().getSentenceDao();
         WhereCondition where = SentenceDao.Properties.BookId.eq(bookId);
-        sentences = sentenceDao.queryBuilder().where(where).build().list();
-        return sentences;
+        return sentenceDao.queryBuilder().where(where).build().list();
     }
 
     /**
@@ -52,25 +50,21 @@ public class ReviewSentenceModel extends BaseModel {
      */
     public List<RecentReviewSentenceScore> findAllRecentSentence(long bookId, long unitId) {
         GreenDaoHelper.getAsyncSession();
-        List<RecentReviewSentenceScore> sentenceScoreList;
         RecentReviewSentenceScoreDao recentReviewSentenceScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao();
         WhereCondition whereBookId = RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUnitId = RecentReviewSentenceScoreDao.Properties.UnitId.eq(unitId);
         WhereCondition whereUserId = RecentReviewSentenceScoreDao.Properties.UserId.eq(SPUtils.getUserId());
-        sentenceScoreList = recentReviewSentenceScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
-        return sentenceScoreList;
+        return recentReviewSentenceScoreDao.queryBuilder().where(whereBookId, whereUnitId, whereUserId).build().list();
     }
 
     /**
      * Spans every unit of the book for the given user.
      */
     public List<RecentReviewSentenceScore> findAllRecentReviewSentence(long bookId, long userId) {
-        List<RecentReviewSentenceScore> sentenceScoreList;
         RecentReviewSentenceScoreDao recentReviewSentenceScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao();
         WhereCondition whereBookId = RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUserId = RecentReviewSentenceScoreDao.Properties.UserId.eq(userId);
-        sentenceScoreList = recentReviewSentenceScoreDao.queryBuilder().where(whereBookId, whereUserId).build().list();
-        return sentenceScoreList;
+        return recentReviewSentenceScoreDao.queryBuilder().where(whereBookId, whereUserId).build().list();
     }
 
     /**
@@ -100,8 +94,7 @@ public class ReviewSentenceModel extends BaseModel {
         WhereCondition reviewrecord = ReviewSentenceScoreDao.Properties.RecordId.eq(reviewRecordId);
         WhereCondition sentenceId = ReviewSentenceScoreDao.Properties.SentenceId.eq(sentence.getId());
         WhereCondition userId = ReviewSentenceScoreDao.Properties.UserId.eq(user.getId());
-        List<ReviewSentenceScore> reviewSentenceScores = reviewSentenceScoreDao.queryBuilder().where(reviewrecord,sentenceId,userId).list();
-        return reviewSentenceScores;
+        return reviewSentenceScoreDao.queryBuilder().where(reviewrecord,sentenceId,userId).list();
     }
     /**
      * Same key rule as updateSentenceScore.

@@ -44,7 +44,7 @@ public class StudyParagraphModel extends BaseModel {
 
     //存储段落分数
     public void saveRecentParagraphAndScore(RecentStudyParagraphScore recentStudyParagraphScore) {
-        AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
+        GreenDaoHelper.getAsyncSession();
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         // Inserts synchronously on the calling thread, and fails rather than overwrites when the
         // key already exists.
@@ -53,7 +53,7 @@ public class StudyParagraphModel extends BaseModel {
 
     //根据unit，book查询所有的分数
     public List<RecentStudyParagraphScore> findAllRecentParagraph(long unitId, long bookId) {
-        AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
+        GreenDaoHelper.getAsyncSession();
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         QueryBuilder<RecentStudyParagraphScore> qb = recentStudyParagraphScoreDao.queryBuilder();
         qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UserId.eq(SPUtils.getUserId()));

@@ -378,8 +378,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
         // gate passes.
         if (currentItem > 2 && !isScore) {
             scoreAction();
-            position = currentItem - 1;
-            viewPager.setCurrentItem(position);
+            viewPager.setCurrentItem(currentItem - 1);
             return;
         }
 

@@ -140,7 +140,6 @@ public class ReviewParagraphPagerAdapter extends AbstractViewPagerAdapter<Recent
         if (position < data.size()) {
             RelativeLayout userContentLayout = view.findViewById(R.id.itemContentUser);
             TextView userContentView = view.findViewById(R.id.contentUser);
-            ImageButton audioButton = view.findViewById(R.id.btnAudio);
             ScoreView scoreView = view.findViewById(R.id.scoreTxt);
             showContent(userContentLayout, userContentView, scoreView, data.get(position).getParagraph().getParagraph(),data.get(position).getContent(),data.get(position).getScore());
         }

@@ -138,7 +138,6 @@ public class ReviewPhrasePagerAdapter extends AbstractViewPagerAdapter<RecentRev
         if (position < data.size()) {
             RelativeLayout userContentLayout = view.findViewById(R.id.itemContentUser);
             TextView userContentView = view.findViewById(R.id.contentUser);
-            ImageButton audioButton = view.findViewById(R.id.btnAudio);
             ScoreView scoreView = view.findViewById(R.id.scoreTxt);
             showContent(userContentLayout, userContentView, scoreView, data.get(position).getPhrase().getPhrase(), data.get(position).getContent(), data.get(position).getScore());
         }

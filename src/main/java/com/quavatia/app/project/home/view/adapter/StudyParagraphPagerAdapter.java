@@ -115,7 +115,6 @@ public class StudyParagraphPagerAdapter extends AbstractViewPagerAdapter<RecentS
         if (i < data.size()) {
             RelativeLayout userContentLayout = itemView.findViewById(R.id.itemContentUser);
             TextView userContentView = itemView.findViewById(R.id.contentUser);
-            final ImageButton audioButton = itemView.findViewById(R.id.btnAudio);
             ScoreView scoreView = itemView.findViewById(R.id.scoreTxt);
             showContent(userContentLayout, userContentView, scoreView, data.get(i).getParagraph().getParagraph(), data.get(i).getContent(), data.get(i).getScore());
         }

@@ -116,7 +116,6 @@ public class StudyPhrasePagerAdapter extends AbstractViewPagerAdapter<RecentStud
         if (i < data.size()) {
             RelativeLayout userContentLayout = itemView.findViewById(R.id.itemContentUser);
             TextView userContentView = itemView.findViewById(R.id.contentUser);
-            final ImageButton audioButton = itemView.findViewById(R.id.btnAudio);
             ScoreView scoreView = itemView.findViewById(R.id.scoreTxt);
             showContent(userContentLayout, userContentView, scoreView, data.get(i).getPhrase().getPhrase(), data.get(i).getContent(), data.get(i).getScore());
         }

@@ -115,7 +115,6 @@ public class StudySentencePagerAdapter extends AbstractViewPagerAdapter<RecentSt
         if (i < data.size()) {
             RelativeLayout userContentLayout = itemView.findViewById(R.id.itemContentUser);
             TextView userContentView = itemView.findViewById(R.id.contentUser);
-            final ImageButton audioButton = itemView.findViewById(R.id.btnAudio);
             ScoreView scoreView = itemView.findViewById(R.id.scoreTxt);
             showContent(userContentLayout, userContentView, scoreView, data.get(i).getSentence().getSentence(), data.get(i).getContent(), data.get(i).getScore());
         }
