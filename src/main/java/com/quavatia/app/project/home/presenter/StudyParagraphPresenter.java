@@ -113,7 +113,7 @@ public class StudyParagraphPresenter extends BasePresenter<StudyParagraphView> {
 
                 }
                 if (list.size() > 0) {
-                    Log.e("debug_log", "\u6d4b\u8bd5\u6e05\u7a7a\u540e\u7684\u6570\u636e\u662f" + list.get(0).getContent());
+                    Log.e("debug_log", "测试清空后的数据是" + list.get(0).getContent());
                 }
                 getView().loadData(list);
                 // The cleared list is loaded before clearComplete is signalled.
