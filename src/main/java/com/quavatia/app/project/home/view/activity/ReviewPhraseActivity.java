@@ -180,7 +180,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                     }
                     break;
                 case R.id.btnRight:
-                    if (currentItem >= 0 && currentItem >= 0) {
+                    if (currentItem >= 0) {
                         viewPager.setCurrentItem(currentItem + 1);
                     }
                     break;

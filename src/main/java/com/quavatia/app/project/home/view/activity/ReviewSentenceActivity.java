@@ -75,9 +75,6 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
     private AlphaAnimation alphaAnimation;
 
-    public ReviewSentenceActivity() {
-    }
-
     @Override
     protected int bindLayoutId() {
         return R.layout.activity_review_sentence;

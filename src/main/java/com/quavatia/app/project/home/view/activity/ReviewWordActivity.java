@@ -90,7 +90,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
         setReturnButton();
         handler.setHandler(this);
         if (allDataList == null) {
-            allDataList = new ArrayList();
+            allDataList = new ArrayList<>();
         }
         // The list is still empty here, so the bar starts at 1 (item 0 plus one). Its max is set
         // later in loadData.
@@ -202,7 +202,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                 recentReviewWordScore.setContent(result);
                 getPresenter().updateWordScore(recentReviewWordScore);
                 //保留当前位置
-                currentPager = ReviewWordActivity.this.viewPager.getCurrentItem();
+                currentPager = viewPager.getCurrentItem();
                 // Saved so that loadData can reopen the screen on this page.
                 SPUtils.setReviewLocation(currentPager);
                 if (reviewRecord == null){
