@@ -11,7 +11,7 @@ import com.quavatia.app.R;
 import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.home.presenter.SelectTypePresenter;
-import com.quavatia.app.project.home.view.SelectUnitView;
+import com.quavatia.app.project.home.view.SelectTypeView;
 import com.quavatia.app.project.home.view.adapter.SelectTypeAdapter;
 import com.quavatia.app.project.util.SPUtils;
 
@@ -19,7 +19,7 @@ import com.quavatia.app.project.util.SPUtils;
  * Training type list. The stored module id is the clicked row index, following the order of data:
  * 0 word, 1 phrase, 2 sentence, 3 paragraph.
  */
-public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, SelectUnitView> implements SelectTypeAdapter.OnItemClickListener {
+public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, SelectTypeView> implements SelectTypeAdapter.OnItemClickListener {
 
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
@@ -71,7 +71,7 @@ public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, Select
     }
 
     @Override
-    protected SelectUnitView bindView() {
+    protected SelectTypeView bindView() {
         return null;
     }
 
