@@ -27,10 +27,8 @@ public class HomeModel extends BaseModel {
      * Returns null when no book matches; unique() throws if several rows share this value.
      */
     public Book findBook(String bookType){
-        Book book;
         BookDao bookDao = GreenDaoHelper.getDaoSession().getBookDao();
         WhereCondition where = BookDao.Properties.Book.eq(bookType);
-        book = bookDao.queryBuilder().where(where).build().unique();
-        return book;
+        return bookDao.queryBuilder().where(where).build().unique();
     }
 }
