@@ -57,13 +57,13 @@ public class SelectUnitAdapter extends RecyclerView.Adapter<SelectUnitAdapter.Se
 
     @Override
     public void onBindViewHolder(SelectBookViewHolder holder, int position) {
-        ((SelectUnitAdapter.SelectBookViewHolder) holder).unit.setText(allbook.get(position).getUnit());
+        holder.unit.setText(allbook.get(position).getUnit());
         // The click uses the position captured at bind time. If rows move without a rebind, it
         // reports that old index.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onItemClickListener( ( (SelectUnitAdapter.SelectBookViewHolder)holder).itemView,position);
+                onItemClickListener.onItemClickListener(holder.itemView, position);
             }
         });
     }
