@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 单元适配器
  */
-public class SelectUnitAdapter extends RecyclerView.Adapter<SelectUnitAdapter.SelectBookViewHolder> {
+public class SelectUnitAdapter extends RecyclerView.Adapter<SelectUnitAdapter.SelectUnitViewHolder> {
 
     private final LayoutInflater layoutInflater;
 
@@ -37,27 +37,27 @@ public class SelectUnitAdapter extends RecyclerView.Adapter<SelectUnitAdapter.Se
         void onItemClickListener(View view, int position);
     }
 
-    private List<Unit> allbook;
+    private List<Unit> allUnit;
 
     /**
      * The list is kept by reference, not copied. Later changes to it show once the adapter is
      * notified.
      */
-    public SelectUnitAdapter(Context context, List<Unit> allbook) {
+    public SelectUnitAdapter(Context context, List<Unit> allUnit) {
         this.layoutInflater = LayoutInflater.from(context);
-        this.allbook = allbook;
+        this.allUnit = allUnit;
     }
 
     @Override
-    public SelectBookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SelectUnitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false lets RecyclerView attach the row itself. The parent is given only so the
         // layout params from the row XML apply.
-        return new SelectBookViewHolder(layoutInflater.inflate(R.layout.item_select_unit, parent, false));
+        return new SelectUnitViewHolder(layoutInflater.inflate(R.layout.item_select_unit, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(SelectBookViewHolder holder, int position) {
-        holder.unit.setText(allbook.get(position).getUnit());
+    public void onBindViewHolder(SelectUnitViewHolder holder, int position) {
+        holder.unit.setText(allUnit.get(position).getUnit());
         // The click uses the position captured at bind time. If rows move without a rebind, it
         // reports that old index.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -70,13 +70,13 @@ public class SelectUnitAdapter extends RecyclerView.Adapter<SelectUnitAdapter.Se
 
     @Override
     public int getItemCount() {
-        return allbook.size();
+        return allUnit.size();
     }
 
-    public class SelectBookViewHolder extends RecyclerView.ViewHolder {
+    public class SelectUnitViewHolder extends RecyclerView.ViewHolder {
         TextView unit;
 
-        public SelectBookViewHolder(View itemView) {
+        public SelectUnitViewHolder(View itemView) {
             super(itemView);
             unit = itemView.findViewById(R.id.unit);
         }
