@@ -44,7 +44,7 @@ public class StudyPhraseModel extends BaseModel {
 
     //存储短语分数
     public void saveRecentPhraseAndScore(RecentStudyPhraseScore recentStudyPhraseScore) {
-        AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
+        GreenDaoHelper.getAsyncSession();
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         // Inserts synchronously on the calling thread, and fails rather than overwrites when the
         // key already exists.
@@ -53,7 +53,7 @@ public class StudyPhraseModel extends BaseModel {
 
     //根据unit，book查询所有的分数
     public List<RecentStudyPhraseScore> findAllRecentPhrase(long unitId, long bookId) {
-        AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
+        GreenDaoHelper.getAsyncSession();
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         QueryBuilder<RecentStudyPhraseScore> qb = recentStudyPhraseScoreDao.queryBuilder();
         qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UserId.eq(SPUtils.getUserId()));
@@ -101,8 +101,8 @@ public class StudyPhraseModel extends BaseModel {
      * no score exists yet for this record, phrase and user.
      */
     public List<StudyPhraseScore> findStudyRecordScore(User user, Long recordId, Phrase phrase) {
-        StudyPhraseScoreDao paragraphScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
-        QueryBuilder<StudyPhraseScore> qb = paragraphScoreDao.queryBuilder();
+        StudyPhraseScoreDao studyPhraseScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
+        QueryBuilder<StudyPhraseScore> qb = studyPhraseScoreDao.queryBuilder();
         qb.where(StudyPhraseScoreDao.Properties.RecordId.eq(recordId),
                 StudyPhraseScoreDao.Properties.PhraseId.eq(phrase.getId()),
                 StudyPhraseScoreDao.Properties.UserId.eq(user.getId()));
@@ -114,7 +114,7 @@ public class StudyPhraseModel extends BaseModel {
      * inserted.
      */
     public void updateStudyRecordScore(StudyPhraseScore score) {
-        StudyPhraseScoreDao paragraphScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
-        paragraphScoreDao.update(score);
+        StudyPhraseScoreDao studyPhraseScoreDao = GreenDaoHelper.getDaoSession().getStudyPhraseScoreDao();
+        studyPhraseScoreDao.update(score);
     }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewParagraphScore;
 import com.quavatia.app.project.base.model.bean.ReviewParagraphScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
@@ -68,7 +69,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     /**
      * 点击语音评测按钮，进行动画展示
      */
-    private AlphaAnimation aa;
+    private AlphaAnimation alphaAnimation;
     /**
      * 复习段落记录
      */
@@ -126,11 +127,11 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
     @OnClick({R.id.btnVoice, R.id.btnLeft, R.id.btnRight, R.id.btnComplete})
     public void onClick(View view) {
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         final int currentItem = viewPager.getCurrentItem();
         // Past index 2 every button is blocked until SPUtils.isScore() is true, and scoreAction
         // runs instead. onPageSelected and onResume apply the same gate.
-        if (currentItem > 2 && !score) {
+        if (currentItem > 2 && !isScore) {
             scoreAction();
             return;
         }
@@ -146,11 +147,11 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                         public void setTextResult(String result) {
 
                             // This runs in the recognizer callback, so the result is passed to the
-                            // main thread as what=1. currentItem is the page at click time, not at
-                            // delivery.
+                            // main thread as CODE_COMPELETED. currentItem is the page at click
+                            // time, not at delivery.
                             double evaluationScore = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getParagraph().getParagraph());
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = currentItem;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", evaluationScore + "");
@@ -161,8 +162,8 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
                         @Override
                         public void error(SpeechError error) {
-                            // Recognizer errors arrive as what=2.
-                            handler.sendEmptyMessage(2);
+                            // Recognizer errors arrive as CODE_ERROR_DEFAULT.
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -184,9 +185,9 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
             case R.id.btnComplete:
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "review");
-                // Request code 7 for the statistics screen. Its result is handled in
+                // REQUEST_STATISTICAL_RESTART for the statistics screen. Its result is handled in
                 // onActivityResult.
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
     }
@@ -199,7 +200,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 //保存成绩、正确内容
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 int evaluationScore = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getParagraph().getParagraph(), result);
@@ -227,7 +228,7 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                             reviewRecord.setDate(new Date());
                             reviewRecord.setBook(parameter.getBook());
                             reviewRecord.setUser(parameter.getUser());
-                            reviewRecord.setType(3);
+                            reviewRecord.setType(Constants.Module.PARAGRAPH);
                             reviewRecord.setLearned(learned);
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                             return reviewRecord;
@@ -263,17 +264,17 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
                 progressDialog.dismiss();
                 Log.d("debug_log", "score--->" + evaluationScore + "result--->" + result);
                 break;
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
@@ -287,11 +288,11 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     protected void onResume() {
         super.onResume();
         int currentItem = viewPager.getCurrentItem();
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         // The gate runs only while the countdown is active, and the timer is cancelled before
         // scoreAction.
         if (timeLeft > 0 && mCountDownTimerUtils != null) {
-            if (currentItem >= 2 && !score) {
+            if (currentItem >= 2 && !isScore) {
                 mCountDownTimerUtils.cancel();
                 scoreAction();
             }
@@ -321,9 +322,9 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This checks resultCode, not requestCode. A 7 clears the data, and clearComplete then
-        // returns to page 0.
-        if (resultCode == 7) {
+        // This checks resultCode, not requestCode. A REQUEST_STATISTICAL_RESTART clears the data,
+        // and clearComplete then returns to page 0.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             reviewRecord = null;
@@ -344,9 +345,9 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
 
     @Override
     public void onPageSelected(int position) {
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         int currentItem = viewPager.getCurrentItem();
-        if (currentItem > 2 && !score) {
+        if (currentItem > 2 && !isScore) {
             scoreAction();
             // setCurrentItem re-enters onPageSelected with the lower index. A restored page beyond
             // 3 therefore steps back one page at a time until it reaches index 2.
@@ -391,10 +392,10 @@ public class ReviewParagraphActivity extends BaseActivity<ReviewParagraphPresent
     public void startAnimation(View view) {
         // The alpha pulses from 0.3 to 1 every 2 seconds and repeats until clearAnimation is
         // called.
-        aa = new AlphaAnimation(0.3f, 1.0f);
-        aa.setDuration(2000);
-        aa.setRepeatCount(Integer.MAX_VALUE);
-        view.startAnimation(aa);
+        alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
+        alphaAnimation.setDuration(2000);
+        alphaAnimation.setRepeatCount(Integer.MAX_VALUE);
+        view.startAnimation(alphaAnimation);
     }
 
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewPhraseScore;
 import com.quavatia.app.project.base.model.bean.ReviewPhraseScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
@@ -131,11 +132,11 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     protected void onResume() {
         super.onResume();
         int currentItem = viewPager.getCurrentItem();
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         // Returning to the screen from page index 2 onward (a refused step leaves the page at 2)
         // without a score stops the inherited timer and calls scoreAction, but only while
         // timeLeft is above zero.
-        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem >= 2 && score == false) {
+        if (timeLeft > 0 && mCountDownTimerUtils != null && currentItem >= 2 && isScore == false) {
             mCountDownTimerUtils.cancel();
             scoreAction();
         }
@@ -167,9 +168,9 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     @OnClick({R.id.btnComplete, R.id.btnLeft, R.id.btnRight, R.id.btnVoice})
     public void onClick(View view) {
         final int currentItem = viewPager.getCurrentItem();
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         // From page index 3 onward without a score, every button only calls scoreAction.
-        if (currentItem > 2 && score == false) {
+        if (currentItem > 2 && isScore == false) {
             scoreAction();
         } else {
             switch (view.getId()) {
@@ -179,16 +180,16 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                     }
                     break;
                 case R.id.btnRight:
-                    if (currentItem >= 0 && currentItem >= 0) {
+                    if (currentItem >= 0) {
                         viewPager.setCurrentItem(currentItem + 1);
                     }
                     break;
                 case R.id.btnComplete:
                     Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                     intent.putExtra("type", "review");
-                    // Only resultCode 7 from this activity is handled in onActivityResult; the
-                    // request code is not checked there.
-                    startActivityForResult(intent, 7);
+                    // Only resultCode REQUEST_STATISTICAL_RESTART from this activity is handled in
+                    // onActivityResult; the request code is not checked there.
+                    startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                     break;
                 case R.id.btnVoice:
                     // The button's animation is the recording flag: none means start listening,
@@ -202,9 +203,10 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                                     //获取语音测评结果
                                     double score = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getPhrase().getPhrase());
                                     // The recognizer callback hands its result to the handler as
-                                    // message 1, so handleMessage does the list and view updates.
+                                    // CODE_COMPELETED, so handleMessage does the list and view
+                                    // updates.
                                     Message message = Message.obtain();
-                                    message.what = 1;
+                                    message.what = Constants.CODE_COMPELETED;
                                     message.arg1 = currentItem;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("evaluation_result", score + "");
@@ -215,15 +217,15 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
 
                                 @Override
                                 public void error(SpeechError error) {
-                                    handler.sendEmptyMessage(2);
+                                    handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                                 }
                             });
 
                     } else {
                         view.clearAnimation();
                         iflyAnalytics.stop();
-                        // The dialog stays up until handleMessage receives message 1 or an error
-                        // code.
+                        // The dialog stays up until handleMessage receives CODE_COMPELETED or an
+                        // error code.
                         progressDialog.show();
                     }
                     break;
@@ -237,7 +239,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result code, not the request code, triggers the reset of the review book.
-        if (resultCode == 7) {
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             reviewRecord = null;
@@ -259,11 +261,11 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
 
     @Override
     public void onPageSelected(int position) {
-        boolean score = SPUtils.isScore();
+        boolean isScore = SPUtils.isScore();
         int currentItem = viewPager.getCurrentItem();
         // A swipe to page index 3 or later without a score is pushed back one page. That re-enters
         // this method with a lower index, and the later path saves it.
-        if (currentItem > 2 && score == false) {
+        if (currentItem > 2 && isScore == false) {
             scoreAction();
             viewPager.setCurrentItem(currentItem - 1);
         } else {
@@ -296,7 +298,7 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getPhrase().getPhrase(), result);
 
@@ -315,10 +317,10 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                     new Thread(new AsyncThread<ReviewRecord, RecentReviewPhraseScore>(tempReviewPhraseScore) {
                         @Override
                         protected ReviewRecord runAsyncThread(RecentReviewPhraseScore data) {
-                            int score = 0;
+                            int learned = 0;
                             for (RecentReviewPhraseScore phraseScore : allDataList) {
                                 if (!StringUtils.isEmpty(phraseScore.getScore())) {
-                                    score++;
+                                    learned++;
                                 }
                             }
 
@@ -326,8 +328,8 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                             reviewRecord.setDate(new Date());
                             reviewRecord.setBook(data.getBook());
                             reviewRecord.setUser(data.getUser());
-                            reviewRecord.setType(1);
-                            reviewRecord.setLearned(score);
+                            reviewRecord.setType(Constants.Module.PHRASE);
+                            reviewRecord.setLearned(learned);
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                             return reviewRecord;
                         }
@@ -365,17 +367,17 @@ public class ReviewPhraseActivity extends BaseActivity<ReviewPhrasePresenter, Re
                 break;
             // Every failure path clears the mic animation and the dialog, so the next tap starts a
             // new recording.
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();

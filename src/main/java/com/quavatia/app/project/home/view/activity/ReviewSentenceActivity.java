@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewSentenceScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.base.model.bean.ReviewSentenceScore;
@@ -73,9 +74,6 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
     private boolean isClean;
 
     private AlphaAnimation alphaAnimation;
-
-    public ReviewSentenceActivity() {
-    }
 
     @Override
     protected int bindLayoutId() {
@@ -154,7 +152,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
             case R.id.btnVoice://语音
                 // The button's animation marks whether recognition is running. With none,
                 // recognition starts. Otherwise it stops, and the progress dialog stays up until
-                // handleMessage gets message 1 or 2.
+                // handleMessage gets CODE_COMPELETED or CODE_ERROR_DEFAULT.
                 if (view.getAnimation() == null) {
                     startAnimation(view);
                     iflyAnalytics.start(new IFLYAnalytics.MyRecognizeListenter() {
@@ -163,10 +161,10 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                             //计算分数
                             double score = ScoreUtils.getEvaluationScore(result, allDataList.get(position).getSentence().getSentence());
 
-                            // The recognized text is handed to the handler as message 1, and the
-                            // views are updated in handleMessage rather than here.
+                            // The recognized text is handed to the handler as CODE_COMPELETED, and
+                            // the views are updated in handleMessage rather than here.
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = position;
                             Bundle bundle = new Bundle();
 
@@ -179,7 +177,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
                         @Override
                         public void error(SpeechError speechError) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -201,7 +199,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
             case R.id.btnComplete://完成
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "review");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
     }
@@ -209,15 +207,15 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 //1.获取evaluation结果
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 //2.计算分数
-                int s = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence().getSentence(), result);
+                int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence().getSentence(), result);
                 // The list entry is changed in place so that notifyDataSetChanged below shows the
                 // new score and text.
                 RecentReviewSentenceScore recentReviewSentenceScore = allDataList.get(msg.arg1);
-                recentReviewSentenceScore.setScore(String.valueOf(s));
+                recentReviewSentenceScore.setScore(String.valueOf(score));
                 recentReviewSentenceScore.setContent(result);
 
                 //3.更新句子分数及录音结果
@@ -247,7 +245,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                             reviewRecord.setDate(new Date());
                             reviewRecord.setBook(recentReviewSentenceScore.getBook());
                             reviewRecord.setUser(recentReviewSentenceScore.getUser());
-                            reviewRecord.setType(2);
+                            reviewRecord.setType(Constants.Module.SENTENCE);
                             reviewRecord.setLearned(learnCount);
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
 
@@ -255,8 +253,8 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                         }
 
                         @Override
-                        protected void runMainThread(ReviewRecord id) {
-                            getPresenter().saveReviewRecord(id);
+                        protected void runMainThread(ReviewRecord record) {
+                            getPresenter().saveReviewRecord(record);
                             getPresenter().saveReviewRecordScore(reviewRecord, recentReviewSentenceScore);
                         }
                     }).start();
@@ -267,7 +265,7 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
                     if (reviewSentenceScore != null) {
                         reviewSentenceScore.setContent(result);
-                        reviewSentenceScore.setScore(String.valueOf(s));
+                        reviewSentenceScore.setScore(String.valueOf(score));
                         getPresenter().updateReviewRecordScore(reviewSentenceScore);
                     } else {
                         reviewRecord.setLearned(reviewRecord.getLearned() + 1);
@@ -281,19 +279,19 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
 
-                Log.d("debug_log", "score--->" + s + "result--->" + result);
+                Log.d("debug_log", "score--->" + score + "result--->" + result);
                 break;
-            case 2://语音听写出错
+            case Constants.CODE_ERROR_DEFAULT://语音听写出错
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:// 网络异常
+            case Constants.CODE_NET_ERROR:// 网络异常
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118://没有说话
+            case Constants.CODE_NOT_SAY://没有说话
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
@@ -341,10 +339,11 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This switches on the result code, not the request code. Result 7 means review again:
-        // data is cleared, and clearComplete returns to page 0.
+        // This switches on the result code, not the request code. Result
+        // REQUEST_STATISTICAL_RESTART means review again: data is cleared, and clearComplete
+        // returns to page 0.
         switch (resultCode) {
-            case 7://重新复习
+            case Constants.REQUEST_STATISTICAL_RESTART://重新复习
                 progressDialog.show();
                 // A new round: the next score starts a new record.
                 reviewRecord = null;
@@ -369,15 +368,14 @@ public class ReviewSentenceActivity extends BaseActivity<ReviewSentencePresenter
     public void onPageSelected(int position) {
 
         boolean isScore = SPUtils.isScore();
-        int pos = viewPager.getCurrentItem();
+        int currentItem = viewPager.getCurrentItem();
 
         // Selecting a page beyond index 2 without the score flag moves the pager back one page,
         // which calls this method again. Progress and the saved location are only updated once the
         // gate passes.
-        if (pos > 2 && !isScore) {
+        if (currentItem > 2 && !isScore) {
             scoreAction();
-            position = pos - 1;
-            viewPager.setCurrentItem(position);
+            viewPager.setCurrentItem(currentItem - 1);
             return;
         }
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewWordScore;
 import com.quavatia.app.project.base.model.bean.ReviewRecord;
 import com.quavatia.app.project.base.model.bean.ReviewWordScore;
@@ -89,7 +90,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
         setReturnButton();
         handler.setHandler(this);
         if (allDataList == null) {
-            allDataList = new ArrayList();
+            allDataList = new ArrayList<>();
         }
         // The list is still empty here, so the bar starts at 1 (item 0 plus one). Its max is set
         // later in loadData.
@@ -147,7 +148,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
             case R.id.btnComplete:
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type","review");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
             case R.id.btnVoice:
                 // An attached animation means recognition is running, so a second tap stops it.
@@ -162,10 +163,10 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         @Override
                         public void setTextResult(String result) {
                             // This runs in the recognizer callback, so views are not touched here;
-                            // the result is posted to the handler as message 1.
+                            // the result is posted to the handler as CODE_COMPELETED.
                             double score = ScoreUtils.getEvaluationScore(result, allDataList.get(position).getWord().getWord());
                             Message message = Message.obtain();
-                            message.what  =1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = position;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result",score+"");
@@ -176,8 +177,9 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
 
                         @Override
                         public void error(SpeechError speechError) {
-                            // Message 2 shows the speech error toast and resets the button.
-                            handler.sendEmptyMessage(2);
+                            // CODE_ERROR_DEFAULT shows the speech error toast and resets the
+                            // button.
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 }
@@ -187,39 +189,40 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
 
     @Override
     public void handleMessage(Message msg) {
-        // what 1 is a score result and 2 a speech error; 10114 and 10118 show their own toasts.
+        // CODE_COMPELETED is a score result and CODE_ERROR_DEFAULT a speech error; CODE_NET_ERROR
+        // and CODE_NOT_SAY show their own toasts.
         // Every branch clears the button animation and dismisses the dialog.
         switch (msg.what){
-            case 1:
+            case Constants.CODE_COMPELETED:
                 String result  = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 // Uses the page that was recorded (arg1), even if another page shows now.
                 int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getWord().getWord(), result);
-                RecentReviewWordScore reviewWordScoreLocal = allDataList.get(msg.arg1);
-                reviewWordScoreLocal.setScore(String.valueOf(score));
-                reviewWordScoreLocal.setContent(result);
-                getPresenter().updateWordScore(reviewWordScoreLocal);
+                RecentReviewWordScore recentReviewWordScore = allDataList.get(msg.arg1);
+                recentReviewWordScore.setScore(String.valueOf(score));
+                recentReviewWordScore.setContent(result);
+                getPresenter().updateWordScore(recentReviewWordScore);
                 //保留当前位置
-                currentPager = ReviewWordActivity.this.viewPager.getCurrentItem();
+                currentPager = viewPager.getCurrentItem();
                 // Saved so that loadData can reopen the screen on this page.
                 SPUtils.setReviewLocation(currentPager);
                 if (reviewRecord == null){
-                    new Thread(new AsyncThread<ReviewRecord,RecentReviewWordScore>(reviewWordScoreLocal) {
+                    new Thread(new AsyncThread<ReviewRecord,RecentReviewWordScore>(recentReviewWordScore) {
                         @Override
-                        protected ReviewRecord runAsyncThread(RecentReviewWordScore params) {
+                        protected ReviewRecord runAsyncThread(RecentReviewWordScore wordScore) {
                             // Counts every word with a non-empty score, including the one set just
                             // above.
-                            int index = 0;
+                            int learned = 0;
                             for (RecentReviewWordScore item : allDataList) {
                                 if (!StringUtils.isEmpty(item.getScore())) {
-                                    index++;
+                                    learned++;
                                 }
                             }
                             reviewRecord = new ReviewRecord();
                             reviewRecord.setDate(new Date());
-                            reviewRecord.setBook(params.getBook());
-                            reviewRecord.setUser(params.getUser());
-                            reviewRecord.setType(0);
-                            reviewRecord.setLearned(index);
+                            reviewRecord.setBook(wordScore.getBook());
+                            reviewRecord.setUser(wordScore.getUser());
+                            reviewRecord.setType(Constants.Module.WORD);
+                            reviewRecord.setLearned(learned);
                             // Example: 20 words with 3 scored gives learned 3 and notLearned 17.
                             reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                             return reviewRecord;
@@ -229,12 +232,12 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         protected void runMainThread(ReviewRecord result) {
                             // Runs on the main thread, once the record has been built off it.
                             getPresenter().saveReviewRecord(result);
-                            getPresenter().saveReviewRecordScore(reviewRecord,reviewWordScoreLocal);
+                            getPresenter().saveReviewRecordScore(reviewRecord,recentReviewWordScore);
                         }
                     }).start();
                 }else {
                     //获取学习历史记录评分，评分有就修改，没有就新添加
-                    getPresenter().findReviewRecordScore(reviewRecord,reviewWordScoreLocal);
+                    getPresenter().findReviewRecordScore(reviewRecord,recentReviewWordScore);
                     if (reviewWordScore != null ){
                         //有过评分，就进行评分修改
                         reviewWordScore.setContent(result);
@@ -246,7 +249,7 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                         reviewRecord.setLearned(reviewRecord.getLearned()+1);
                         reviewRecord.setNotLearned(allDataList.size() - reviewRecord.getLearned());
                         reviewRecord.update();
-                        getPresenter().saveReviewRecordScore(reviewRecord,reviewWordScoreLocal);
+                        getPresenter().saveReviewRecordScore(reviewRecord,recentReviewWordScore);
                     }
                 }
                 moduleAdapter.notifyDataSetChanged();
@@ -254,17 +257,17 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
                 progressDialog.dismiss();
                 Log.d("debug_log", "score--->" + score+"result--->"+result);
                 break;
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
@@ -309,8 +312,9 @@ public class ReviewWordActivity extends BaseActivity<ReviewWordPresenter, Review
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Checks resultCode, not requestCode. A 7 reloads the review book from the start.
-        if (resultCode ==7){
+        // Checks resultCode, not requestCode. A REQUEST_STATISTICAL_RESTART reloads the review book
+        // from the start.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART){
             progressDialog.show();
             // A new round: the next score starts a new record.
             reviewRecord = null;

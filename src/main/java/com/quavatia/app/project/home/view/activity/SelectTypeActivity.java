@@ -8,9 +8,10 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.view.BaseActivity;
 import com.quavatia.app.project.home.presenter.SelectTypePresenter;
-import com.quavatia.app.project.home.view.SelectUnitView;
+import com.quavatia.app.project.home.view.SelectTypeView;
 import com.quavatia.app.project.home.view.adapter.SelectTypeAdapter;
 import com.quavatia.app.project.util.SPUtils;
 
@@ -18,7 +19,7 @@ import com.quavatia.app.project.util.SPUtils;
  * Training type list. The stored module id is the clicked row index, following the order of data:
  * 0 word, 1 phrase, 2 sentence, 3 paragraph.
  */
-public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, SelectUnitView> implements SelectTypeAdapter.OnItemClickListener {
+public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, SelectTypeView> implements SelectTypeAdapter.OnItemClickListener {
 
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
@@ -42,15 +43,16 @@ public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, Select
     @Override
     public void onItemClickListener( View view, int position) {
         Bundle bundle = getIntent().getExtras();
-        // Returns 3 for study and 6 for review. Any other type stores nothing but still finishes.
+        // Returns REQUEST_SELECT_STUDY_MODULE for study and REQUEST_SELECT_REVIEW_MODULE for
+        // review. Any other type stores nothing but still finishes.
         switch (bundle.getString("type")){
             case "study":
-                setResult(3);
+                setResult(Constants.REQUEST_SELECT_STUDY_MODULE);
                 //保存选中的训练类型
                 SPUtils.setStudyModuleId(position);
                 break;
             case "review":
-                setResult(6);
+                setResult(Constants.REQUEST_SELECT_REVIEW_MODULE);
                 SPUtils.setReviewModuleId(position);
                 break;
         }
@@ -69,7 +71,7 @@ public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, Select
     }
 
     @Override
-    protected SelectUnitView bindView() {
+    protected SelectTypeView bindView() {
         return null;
     }
 

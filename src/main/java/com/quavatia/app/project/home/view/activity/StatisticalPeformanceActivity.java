@@ -151,7 +151,7 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             // Module ids 0 to 3 are word, phrase, sentence and paragraph; any other id sets no
             // adapter and issues no request.
             switch (SPUtils.getStudyModuleId()) {
-                case 0:
+                case Constants.Module.WORD:
                     // The list must exist before the presenter call, because the callback clears
                     // it and adds to it.
                     recentStudyWordScores = new ArrayList<>();
@@ -160,17 +160,17 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                     // change what the list shows.
                     performanceListview.setAdapter(new StatisticalStudyWordAdapter(this, recentStudyWordScores));
                     break;
-                case 1:
+                case Constants.Module.PHRASE:
                     recentStudyPhraseScores = new ArrayList<>();
                     getPresenter().findRecentStudyPhraseScores(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalStudyPhraseAdapter(this, recentStudyPhraseScores));
                     break;
-                case 2:
+                case Constants.Module.SENTENCE:
                     recentStudySentenceScores = new ArrayList<>();
                     getPresenter().findRecentStudySentenceScores(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalStudySentenceAdapter(this, recentStudySentenceScores));
                     break;
-                case 3:
+                case Constants.Module.PARAGRAPH:
                     recentStudyParagraphScores = new ArrayList<>();
                     getPresenter().findRecentStudyParagraphScores(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalStudyParagraphAdapter(this, recentStudyParagraphScores));
@@ -178,24 +178,24 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
             }
         } else {
             switch (SPUtils.getReviewModuleId()) {
-                case 0:
+                case Constants.Module.WORD:
                     // Review mode queries by book and user only, with no unit id.
                     recentReviewWordScores = new ArrayList<>();
                     getPresenter().findRecentReviewWordScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewWordAdapter(this, recentReviewWordScores));
                     Log.e("debug_log","测试复习单词的数据"+recentReviewWordScores.size());
                     break;
-                case 1:
+                case Constants.Module.PHRASE:
                     recentReviewPhraseScores = new ArrayList<>();
                     getPresenter().findRecentReviewPhraseScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewPhraseAdapter(this, recentReviewPhraseScores));
                     break;
-                case 2:
+                case Constants.Module.SENTENCE:
                     recentReviewSentenceScores = new ArrayList<>();
                     getPresenter().findRecentReviewSentenceScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewSentenceAdapter(this, recentReviewSentenceScores));
                     break;
-                case 3:
+                case Constants.Module.PARAGRAPH:
                     recentReviewParagraphScores = new ArrayList<>();
                     getPresenter().findRecentReviewParagraphScores(SPUtils.getReviewBookId(), SPUtils.getUserId());
                     performanceListview.setAdapter(new StatisticalReviewParagraphAdapter(this, recentReviewParagraphScores));
@@ -207,8 +207,9 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnReStudy:
-                // Result code 7 tells the caller to start the round again.
-                setResult(7);
+                // Result code REQUEST_STATISTICAL_RESTART tells the caller to start the round
+                // again.
+                setResult(Constants.REQUEST_STATISTICAL_RESTART);
                 finish();
                 break;
             case R.id.btnShare:
@@ -348,20 +349,20 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
             // A non-empty score that is not a number makes Double.valueOf throw
             // NumberFormatException.
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
             // Evaluation 1, 2 and 3 count as high, middle and low; any other value is added to
             // totalScore but to no count.
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -394,13 +395,13 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
 
         // If the average maps to none of 1, 2 or 3, the overall level text is left as it was.
         switch (ScoreUtils.getEvaluationScore(avgScore)) {
-            case 1:
+            case Constants.Score.LEVEL_HIGH:
                 totalScoreTitle.setText(R.string.levelHight);
                 break;
-            case 2:
+            case Constants.Score.LEVEL_MIDDLE:
                 totalScoreTitle.setText(R.string.levelMiddle);
                 break;
-            case 3:
+            case Constants.Score.LEVEL_LOW:
                 totalScoreTitle.setText(R.string.levelLow);
                 break;
             default:
@@ -432,18 +433,18 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -472,18 +473,18 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -513,18 +514,18 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -553,18 +554,18 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -593,18 +594,18 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -633,18 +634,18 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:
@@ -673,18 +674,18 @@ public class StatisticalPeformanceActivity extends BaseActivity<StatisticalPefor
                 continue;
             }
 
-            double intScores = Double.valueOf(scores.getScore());
+            double score = Double.valueOf(scores.getScore());
 
-            totalScore += intScores;
+            totalScore += score;
 
-            switch (ScoreUtils.getEvaluationScore(intScores)) {
-                case 1:
+            switch (ScoreUtils.getEvaluationScore(score)) {
+                case Constants.Score.LEVEL_HIGH:
                     levelHigh++;
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     levelMiddle++;
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     levelLow++;
                     break;
                 default:

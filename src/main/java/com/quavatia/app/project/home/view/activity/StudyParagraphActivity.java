@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudyParagraphScore;
 import com.quavatia.app.project.base.model.bean.StudyParagraphScore;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
@@ -137,7 +138,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                             // meanwhile.
                             int score = ScoreUtils.getEvaluationScore(text, allDataList.get(currentItem).getParagraph().getParagraph());
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = currentItem;
                             Bundle data = new Bundle();
                             data.putString("evaluation_result", String.valueOf(score));
@@ -150,7 +151,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
 
                         @Override
                         public void error(SpeechError error) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -173,7 +174,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
             case R.id.btnComplete: //学习完成之后跳转到成绩界面
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "study");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
             default:
                 break;
@@ -183,7 +184,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: //语音评测
+            case Constants.CODE_COMPELETED: //语音评测
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 // The score is recomputed from the recognized text for the page that was recorded
                 // (arg1), not taken from the bundle.
@@ -200,7 +201,7 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                 if (studyRecord == null) {
                     new Thread(new AsyncThread<StudyRecord, RecentStudyParagraphScore>(paragraphAndScore) {
                         @Override
-                        protected StudyRecord runAsyncThread(RecentStudyParagraphScore paramT) {
+                        protected StudyRecord runAsyncThread(RecentStudyParagraphScore paragraphScore) {
                             int learned = 0;
                             for (RecentStudyParagraphScore value : allDataList) {
                                 if (!StringUtils.isEmpty(value.getScore())) {
@@ -209,10 +210,10 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                             }
                             studyRecord = new StudyRecord();
                             studyRecord.setDate(new Date());
-                            studyRecord.setBook(paramT.getBook());
-                            studyRecord.setUnit(paramT.getUnit());
-                            studyRecord.setUser(paramT.getUser());
-                            studyRecord.setType(3);
+                            studyRecord.setBook(paragraphScore.getBook());
+                            studyRecord.setUnit(paragraphScore.getUnit());
+                            studyRecord.setUser(paragraphScore.getUser());
+                            studyRecord.setType(Constants.Module.PARAGRAPH);
                             studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;
@@ -251,17 +252,17 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
                 break;
             // Each failure case clears the animation and dismisses the dialog so the voice button
             // starts a new recording on the next tap.
-            case 2: //语音识别失败，弹窗提示
+            case Constants.CODE_ERROR_DEFAULT: //语音识别失败，弹窗提示
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
@@ -314,9 +315,9 @@ public class StudyParagraphActivity extends BaseActivity<StudyParagraphPresenter
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the result code triggers a restart; 7 is also the request code used when opening
-        // the statistics screen.
-        if (resultCode == 7) { //重新开始学习
+        // Only the result code triggers a restart; REQUEST_STATISTICAL_RESTART is also the request
+        // code used when opening the statistics screen.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) { //重新开始学习
             progressDialog.show();
             // A new round: the next score starts a new record.
             studyRecord = null;

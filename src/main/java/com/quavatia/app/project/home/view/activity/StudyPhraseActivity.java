@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudyPhraseScore;
 import com.quavatia.app.project.base.model.bean.StudyPhraseScore;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
@@ -68,7 +69,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     private StudyPhrasePagerAdapter moduleAdapter;
     protected List<RecentStudyPhraseScore> allDataList;
 
-    private AlphaAnimation aa;
+    private AlphaAnimation alphaAnimation;
 
     private StudyPhraseScore studyPhraseScore;
 
@@ -137,7 +138,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                         public void setTextResult(final String result) {
                             double evaluationScore = ScoreUtils.getEvaluationScore(result, allDataList.get(currentItem).getPhrase().getPhrase());
                             final Message msg = Message.obtain();
-                            msg.what = 1;
+                            msg.what = Constants.CODE_COMPELETED;
                             msg.arg1 = currentItem;
                             final Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", evaluationScore + "");
@@ -148,7 +149,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
 
                         @Override
                         public void error(SpeechError error) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -172,9 +173,9 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
             case R.id.btnComplete:
                 Intent intent = new Intent(this, StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "study");
-                // onActivityResult restarts on result code 7 and does not look at the request
-                // code.
-                startActivityForResult(intent, 7);
+                // onActivityResult restarts on result code REQUEST_STATISTICAL_RESTART and does not
+                // look at the request code.
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
     }
@@ -182,7 +183,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 final String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
 
                 // This uses the page that was recorded (arg1), even if the user swiped before the
@@ -205,10 +206,10 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                     new Thread(new AsyncThread<StudyRecord, RecentStudyPhraseScore>(recentStudyPhraseScore){
                         @Override
                         protected StudyRecord runAsyncThread(RecentStudyPhraseScore currentData) {
-                            int size = 0;
+                            int learned = 0;
                             for (RecentStudyPhraseScore dataScore : allDataList){
                                 if (!StringUtils.isEmpty(dataScore.getScore())){
-                                    size++;
+                                    learned++;
                                 }
                             }
 
@@ -217,8 +218,8 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                             studyRecord.setBook(currentData.getBook());
                             studyRecord.setUnit(currentData.getUnit());
                             studyRecord.setUser(currentData.getUser());
-                            studyRecord.setType(1);
-                            studyRecord.setLearned(size);
+                            studyRecord.setType(Constants.Module.PHRASE);
+                            studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;
                         }
@@ -254,18 +255,18 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
                 progressDialog.dismiss();
                 Log.d("debug_log", "score--->" + evaluationScore + "result--->" + result);
                 break;
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 // Each error path clears the pulse and the dialog so another attempt can start.
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
@@ -314,7 +315,7 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Completing from the statistics screen wipes progress and, through clearComplete, returns
         // to page 0.
-        if (resultCode == 7) {
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             studyRecord = null;
@@ -390,10 +391,10 @@ public class StudyPhraseActivity extends BaseActivity<StudyPhrasePresenter, Stud
     public void startAnimation(View view) {
         // Opacity pulses from 0.3 to 1.0 every 2 seconds and effectively never stops on its own,
         // so callers must clear it.
-        aa = new AlphaAnimation(0.3f, 1.0f);
-        aa.setDuration(2000);
-        aa.setRepeatCount(Integer.MAX_VALUE);
-        view.startAnimation(aa);
+        alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
+        alphaAnimation.setDuration(2000);
+        alphaAnimation.setRepeatCount(Integer.MAX_VALUE);
+        view.startAnimation(alphaAnimation);
     }
 
 

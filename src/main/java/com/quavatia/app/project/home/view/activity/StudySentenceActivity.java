@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.iflytek.cloud.SpeechError;
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentStudySentenceScore;
 import com.quavatia.app.project.base.model.bean.StudyRecord;
 import com.quavatia.app.project.base.model.bean.StudySentenceScore;
@@ -118,9 +119,9 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
 
         progressDialog.show();
 
-        // Review mode clears earlier scores instead of resuming them.
-        boolean isReview = getIntent().getBooleanExtra("review_location", false);
-        if (isReview) {
+        // A restart clears earlier scores instead of resuming them.
+        boolean isRestart = getIntent().getBooleanExtra("review_location", false);
+        if (isRestart) {
             getPresenter().clearAndRestartData(SPUtils.getStudyBookId(), SPUtils.getStudyUintId(), SPUtils.getUserId());
         } else {
             getPresenter().findAllRecentSentence(SPUtils.getStudyBookId(), SPUtils
@@ -145,8 +146,8 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
         switch (view.getId()) {
             case R.id.btnVoice:
                 // The running animation doubles as the "recording" flag. The first tap starts
-                // recognition, and the second stops it and shows the dialog until message 1 or an
-                // error message dismisses it.
+                // recognition, and the second stops it and shows the dialog until CODE_COMPELETED
+                // or an error message dismisses it.
                 if (view.getAnimation() == null) {
                     startAnimation(view);
                     iflyAnalytics.start(new IFLYAnalytics.MyRecognizeListenter() {
@@ -154,7 +155,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                         public void setTextResult(String result) {
                             double score = ScoreUtils.getEvaluationScore(result, allDataList.get(currentIndex).getSentence().getSentence());
                             Message message = Message.obtain();
-                            message.what = 1;
+                            message.what = Constants.CODE_COMPELETED;
                             message.arg1 = currentIndex;
                             Bundle bundle = new Bundle();
                             bundle.putString("evaluation_result", score + "");
@@ -165,7 +166,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
 
                         @Override
                         public void error(SpeechError speechError) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(Constants.CODE_ERROR_DEFAULT);
                         }
                     });
                 } else {
@@ -188,7 +189,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
             case R.id.btnComplete:
                 Intent intent = new Intent(this,StatisticalPeformanceActivity.class);
                 intent.putExtra("type", "study");
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.REQUEST_STATISTICAL_RESTART);
                 break;
         }
 
@@ -197,7 +198,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case Constants.CODE_COMPELETED:
                 String result = msg.getData().getString(IFLYEvaluationAndAnalytics.ANALYZE_RESULT);
                 int score = ScoreUtils.getEvaluationScore(allDataList.get(msg.arg1).getSentence()
                         .getSentence(), result);//基准，评分
@@ -228,7 +229,7 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                             studyRecord.setBook(recentStudySentenceScore.getBook());
                             studyRecord.setUnit(recentStudySentenceScore.getUnit());
                             studyRecord.setUser(recentStudySentenceScore.getUser());
-                            studyRecord.setType(2);// 句子
+                            studyRecord.setType(Constants.Module.SENTENCE);// 句子
                             studyRecord.setLearned(learned);
                             studyRecord.setNotLearned(allDataList.size() - studyRecord.getLearned());
                             return studyRecord;
@@ -267,17 +268,17 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
                 Log.d("debug_log", "score--->" + score + "result--->" + result);
                 break;
 
-            case 2:
+            case Constants.CODE_ERROR_DEFAULT:
                 ToastUtil.show("讯飞语音出错");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10114:
+            case Constants.CODE_NET_ERROR:
                 ToastUtil.show("网络异常，请检查您的网络");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
                 break;
-            case 10118:
+            case Constants.CODE_NOT_SAY:
                 ToastUtil.show("您好像没有说话");
                 btnVoice.clearAnimation();
                 progressDialog.dismiss();
@@ -321,9 +322,9 @@ public class StudySentenceActivity extends BaseActivity<StudySentencePresenter, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This checks the result code, not the request code. Code 7 clears the scores and reloads,
-        // and clearComplete() then returns to the first page.
-        if (resultCode == 7) {
+        // This checks the result code, not the request code. REQUEST_STATISTICAL_RESTART clears the
+        // scores and reloads, and clearComplete() then returns to the first page.
+        if (resultCode == Constants.REQUEST_STATISTICAL_RESTART) {
             progressDialog.show();
             // A new round: the next score starts a new record.
             studyRecord = null;

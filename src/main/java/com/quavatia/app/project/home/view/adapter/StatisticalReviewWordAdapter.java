@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.RecentReviewWordScore;
 import com.quavatia.app.project.util.ScoreUtils;
 import com.quavatia.app.project.util.StringUtils;
@@ -50,10 +51,10 @@ public class StatisticalReviewWordAdapter extends BaseAdapter {
         Holder holder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_performancelistview, null);
-            holder = new StatisticalReviewWordAdapter.Holder();
-            holder.content  = (TextView)convertView.findViewById(R.id.content);
-            holder.state = (TextView)convertView.findViewById(R.id.state);
-            holder.performancetext = (TextView)convertView.findViewById(R.id.performancetext);
+            holder = new Holder();
+            holder.content  = convertView.findViewById(R.id.content);
+            holder.state = convertView.findViewById(R.id.state);
+            holder.performancetext = convertView.findViewById(R.id.performancetext);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -77,15 +78,15 @@ public class StatisticalReviewWordAdapter extends BaseAdapter {
             // own color.
             int state = ScoreUtils.getEvaluationScore(Double.valueOf(data.get(position).getScore()));
             switch (state){
-                case 1:
+                case Constants.Score.LEVEL_HIGH:
                     holder.state.setText("优");
                     holder.state.setTextColor(context.getResources().getColor(R.color.performanceTextviewColor1));
                     break;
-                case 2:
+                case Constants.Score.LEVEL_MIDDLE:
                     holder.state.setText("中");
                     holder.state.setTextColor(context.getResources().getColor(R.color.performanceTextviewColor2));
                     break;
-                case 3:
+                case Constants.Score.LEVEL_LOW:
                     holder.state.setText("差");
                     holder.state.setTextColor(context.getResources().getColor(R.color.performanceTextviewColor3));
                     break;

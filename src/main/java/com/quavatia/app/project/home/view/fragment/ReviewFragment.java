@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quavatia.app.R;
+import com.quavatia.app.project.app.Constants;
 import com.quavatia.app.project.base.model.bean.Book;
 import com.quavatia.app.project.base.view.BaseFragment;
 import com.quavatia.app.project.home.presenter.ReviewPresenter;
@@ -79,16 +80,16 @@ public class ReviewFragment extends BaseFragment<ReviewPresenter, ReviewView>
 
         // 显示模块内容
         switch (SPUtils.getReviewModuleId()) {
-            case 0:
+            case Constants.Module.WORD:
                 moduleTitle.setText("单词");
                 break;
-            case 1:
+            case Constants.Module.PHRASE:
                 moduleTitle.setText("短语");
                 break;
-            case 2:
+            case Constants.Module.SENTENCE:
                 moduleTitle.setText("句子");
                 break;
-            case 3:
+            case Constants.Module.PARAGRAPH:
                 moduleTitle.setText("段落");
                 break;
         }
@@ -125,16 +126,16 @@ public class ReviewFragment extends BaseFragment<ReviewPresenter, ReviewView>
                 // The module id picks the activity. An id outside 0 to 3 leaves the intent with no
                 // target class.
                 switch (SPUtils.getReviewModuleId()) {
-                    case 0:
+                    case Constants.Module.WORD:
                         intent.setClass(getActivity(), ReviewWordActivity.class);
                         break;
-                    case 1:
+                    case Constants.Module.PHRASE:
                         intent.setClass(getActivity(), ReviewPhraseActivity.class);
                         break;
-                    case 2:
+                    case Constants.Module.SENTENCE:
                         intent.setClass(getActivity(), ReviewSentenceActivity.class);
                         break;
-                    case 3:
+                    case Constants.Module.PARAGRAPH:
                         intent.setClass(getActivity(), ReviewParagraphActivity.class);
                         break;
                 }
@@ -154,25 +155,25 @@ public class ReviewFragment extends BaseFragment<ReviewPresenter, ReviewView>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 4:
+            case Constants.REQUEST_SELECT_REVIEW_BOOK:
                 // 显示教材内容
                 getPresenter().findBookById(SPUtils.getReviewBookId());
                 String str = getString(R.string.defaultBookAll, book.getBook());
                 bookTitle.setText(str);
                 break;
-            case 6:
+            case Constants.REQUEST_SELECT_REVIEW_MODULE:
                 // 显示模块内容
                 switch (SPUtils.getReviewModuleId()) {
-                    case 0:
+                    case Constants.Module.WORD:
                         moduleTitle.setText("单词");
                         break;
-                    case 1:
+                    case Constants.Module.PHRASE:
                         moduleTitle.setText("短语");
                         break;
-                    case 2:
+                    case Constants.Module.SENTENCE:
                         moduleTitle.setText("句子");
                         break;
-                    case 3:
+                    case Constants.Module.PARAGRAPH:
                         moduleTitle.setText("段落");
                         break;
                 }
