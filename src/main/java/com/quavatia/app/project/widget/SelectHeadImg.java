@@ -18,9 +18,9 @@ import java.io.File;
  */
 public class SelectHeadImg {
 
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_GALLERY = 2;
-    private static final int REQUEST_CROP = 3;
+    public static final int REQUEST_CAMERA = 1;
+    public static final int REQUEST_GALLERY = 2;
+    public static final int REQUEST_CROP = 3;
 
     /**
      * The file the last camera shot or crop was written to; null until one is asked for.

@@ -163,7 +163,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter,MyUserI
             /**
              * 选择图库图片 requestCode=2
              * */
-            case 2:
+            case SelectHeadImg.REQUEST_GALLERY:
                 Log.i("debug_log", "requestCode " + requestCode + "图库选择功能回调");
                 if(data==null){
                     Toast.makeText(this, "好像没有选到图片哦！", Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter,MyUserI
             /**
              * 拍照完成 requestCode=1
              * */
-            case 1:
+            case SelectHeadImg.REQUEST_CAMERA:
                 Log.i("debug_log", "requestCode " + requestCode + "相机功能回调");
                 //判断是否有储存卡（内存卡）
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
@@ -208,7 +208,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter,MyUserI
              *
              * 裁切图片返回
              */
-            case 3:
+            case SelectHeadImg.REQUEST_CROP:
                 Log.i("debug_log", "requestCode " + requestCode + "剪切功能回调 图片路径是"
                         + SelectHeadImg.tempFile);
                 if(resultCode != RESULT_OK || SelectHeadImg.tempFile==null){
