@@ -45,14 +45,14 @@ public class CustomDialog extends Dialog {
         }
         // A tap outside the dialog cancels it.
         this.setCanceledOnTouchOutside(true);
-        mTvTitleTv = (TextView) findViewById(R.id.tv_title);
-        mTvContentTv = (TextView) findViewById(R.id.tv_content);
-        mTvPositiveTv = (TextView) findViewById(R.id.tv_positive);
-        mTvNegativeTv = (TextView) findViewById(R.id.tv_negative);
+        mTvTitleTv = findViewById(R.id.tv_title);
+        mTvContentTv = findViewById(R.id.tv_content);
+        mTvPositiveTv = findViewById(R.id.tv_positive);
+        mTvNegativeTv = findViewById(R.id.tv_negative);
         viewDiv = findViewById(R.id.view_div);
-        mCompanyLogoIV = (ImageView) findViewById(R.id.company_logo_iv);
+        mCompanyLogoIV = findViewById(R.id.company_logo_iv);
         ivButtonLine = findViewById(R.id.iv_button_line);
-        llButton = (LinearLayout) findViewById(R.id.ll_button);
+        llButton = findViewById(R.id.ll_button);
     }
 
     /**

@@ -20,7 +20,7 @@ public class DialogShare extends Dialog implements View.OnClickListener {
     public DialogShare(Context context) {
         super(context, R.style.NoTitleDialog);
         setContentView(R.layout.dialog_share);
-        shareImg = (ImageView) findViewById(R.id.shareImg);
+        shareImg = findViewById(R.id.shareImg);
         findViewById(R.id.shareSina).setOnClickListener(this);
         findViewById(R.id.shareQq).setOnClickListener(this);
         findViewById(R.id.shareQqZone).setOnClickListener(this);
