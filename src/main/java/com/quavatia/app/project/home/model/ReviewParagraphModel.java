@@ -51,7 +51,6 @@ public class ReviewParagraphModel extends BaseModel {
      * Recent scores for one book and unit; each call runs a new query and returns a new list.
      */
     public List<RecentReviewParagraphScore> findAllRecentParagraph(long bookId, long unitId) {
-        GreenDaoHelper.getAsyncSession();
         RecentReviewParagraphScoreDao recentReviewParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao();
         WhereCondition whereBookId = RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUnitId = RecentReviewParagraphScoreDao.Properties.UnitId.eq(unitId);

@@ -50,7 +50,6 @@ public class ReviewPhraseModel extends BaseModel {
      * Recent phrase scores for one book and unit; the result is a fresh list on every call.
      */
     public List<RecentReviewPhraseScore> findAllRecentPhrase(long bookId, long unitId) {
-        GreenDaoHelper.getAsyncSession();
         RecentReviewPhraseScoreDao recentReviewPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao();
         WhereCondition whereBookId = RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUnitId = RecentReviewPhraseScoreDao.Properties.UnitId.eq(unitId);

@@ -49,7 +49,6 @@ public class ReviewSentenceModel extends BaseModel {
      * Recent sentence scores for one book and unit; each call queries the database again.
      */
     public List<RecentReviewSentenceScore> findAllRecentSentence(long bookId, long unitId) {
-        GreenDaoHelper.getAsyncSession();
         RecentReviewSentenceScoreDao recentReviewSentenceScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao();
         WhereCondition whereBookId = RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId);
         WhereCondition whereUnitId = RecentReviewSentenceScoreDao.Properties.UnitId.eq(unitId);

@@ -17,7 +17,6 @@ import com.quavatia.app.project.util.SPUtils;
 
 import java.util.List;
 
-import org.greenrobot.greendao.async.AsyncSession;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -51,7 +50,6 @@ public class ReviewWordModel extends BaseModel {
 
     //查找最近学习的单词
     public List<RecentReviewWordScore> findAllRecentWord(long unitId, long bookId) {
-        AsyncSession asyncSession = GreenDaoHelper.getAsyncSession();
         RecentReviewWordScoreDao recentReviewWordScoreDao = GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao();
         QueryBuilder<RecentReviewWordScore> qb = recentReviewWordScoreDao.queryBuilder();
         // The conditions passed to where() are ANDed, so a row must match all three.

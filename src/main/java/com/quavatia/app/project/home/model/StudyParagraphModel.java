@@ -44,7 +44,6 @@ public class StudyParagraphModel extends BaseModel {
 
     //存储段落分数
     public void saveRecentParagraphAndScore(RecentStudyParagraphScore recentStudyParagraphScore) {
-        GreenDaoHelper.getAsyncSession();
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         // Inserts synchronously on the calling thread, and fails rather than overwrites when the
         // key already exists.
@@ -53,7 +52,6 @@ public class StudyParagraphModel extends BaseModel {
 
     //根据unit，book查询所有的分数
     public List<RecentStudyParagraphScore> findAllRecentParagraph(long unitId, long bookId) {
-        GreenDaoHelper.getAsyncSession();
         RecentStudyParagraphScoreDao recentStudyParagraphScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao();
         QueryBuilder<RecentStudyParagraphScore> qb = recentStudyParagraphScoreDao.queryBuilder();
         qb.where(RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId), RecentStudyParagraphScoreDao.Properties.UnitId.eq(unitId), RecentStudyParagraphScoreDao.Properties.UserId.eq(SPUtils.getUserId()));

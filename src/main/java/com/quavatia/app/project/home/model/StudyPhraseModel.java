@@ -44,7 +44,6 @@ public class StudyPhraseModel extends BaseModel {
 
     //存储短语分数
     public void saveRecentPhraseAndScore(RecentStudyPhraseScore recentStudyPhraseScore) {
-        GreenDaoHelper.getAsyncSession();
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         // Inserts synchronously on the calling thread, and fails rather than overwrites when the
         // key already exists.
@@ -53,7 +52,6 @@ public class StudyPhraseModel extends BaseModel {
 
     //根据unit，book查询所有的分数
     public List<RecentStudyPhraseScore> findAllRecentPhrase(long unitId, long bookId) {
-        GreenDaoHelper.getAsyncSession();
         RecentStudyPhraseScoreDao recentStudyPhraseScoreDao = GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao();
         QueryBuilder<RecentStudyPhraseScore> qb = recentStudyPhraseScoreDao.queryBuilder();
         qb.where(RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId), RecentStudyPhraseScoreDao.Properties.UnitId.eq(unitId), RecentStudyPhraseScoreDao.Properties.UserId.eq(SPUtils.getUserId()));

@@ -56,7 +56,6 @@ public class StudySentenceModel extends BaseModel {
     public void saveRecentSentenceAndScore(final RecentStudySentenceScore recentSentence){
         // The insert runs immediately on the calling thread. GreenDao writes the generated key
         // back into the entity, so later updates of the same object can find its row.
-        GreenDaoHelper.getAsyncSession();
         DaoSession daoSession = GreenDaoHelper.getDaoSession();
         daoSession.getRecentStudySentenceScoreDao().insert(recentSentence);
     }
@@ -66,7 +65,6 @@ public class StudySentenceModel extends BaseModel {
      * variant takes the user id as a parameter instead.
      */
     public List<RecentStudySentenceScore> findAllRecentSentence(long bookId, long unitId){
-        GreenDaoHelper.getAsyncSession();
         DaoSession daoSession = GreenDaoHelper.getDaoSession();
         RecentStudySentenceScoreDao recentSentenceDao = daoSession.getRecentStudySentenceScoreDao();
         WhereCondition bookIdCondition = RecentStudySentenceScoreDao.Properties.BookId.eq(bookId);

@@ -54,7 +54,6 @@ public class StudyWordModel extends BaseModel {
     public void saveRecentWordAndScore(final RecentStudyWordScore recentWord){
         // The insert runs immediately. GreenDao stores the generated key back into the entity,
         // which later updates rely on.
-        GreenDaoHelper.getAsyncSession();
         DaoSession daoSession = GreenDaoHelper.getDaoSession();
         daoSession.getRecentStudyWordScoreDao().insert(recentWord);
     }
@@ -64,7 +63,6 @@ public class StudyWordModel extends BaseModel {
      * variant takes the user id as a parameter.
      */
     public List<RecentStudyWordScore> findAllRecentWord(long bookId, long unitId){
-        GreenDaoHelper.getAsyncSession();
         DaoSession daoSession = GreenDaoHelper.getDaoSession();
         RecentStudyWordScoreDao recentWordDao = daoSession.getRecentStudyWordScoreDao();
         WhereCondition bookIdCondition = RecentStudyWordScoreDao.Properties.BookId.eq(bookId);
