@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quavatia.app.R;
 import com.quavatia.app.project.MainActivity;
@@ -51,6 +52,16 @@ public final class Screens {
         main.findViewById(R.id.menu_mine).performClick();
         click(main.findViewById(item));
         return next(main, screen);
+    }
+
+    /** The text of a screen's TextView. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView inside a view, such as a tab's page. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Taps a picker button, picks a row and hands the picker's result back, as Android would. */

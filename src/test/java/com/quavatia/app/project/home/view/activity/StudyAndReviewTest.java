@@ -1,5 +1,6 @@
 package com.quavatia.app.project.home.view.activity;
 
+import static com.quavatia.app.Screens.text;
 import static com.quavatia.app.project.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -378,14 +379,6 @@ public class StudyAndReviewTest {
     private static View page(Activity screen) {
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.viewpager);
         return pager.findViewWithTag(pager.getCurrentItem());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean logged(String message) {

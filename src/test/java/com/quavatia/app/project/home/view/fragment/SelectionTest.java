@@ -1,10 +1,10 @@
 package com.quavatia.app.project.home.view.fragment;
 
 import static com.quavatia.app.Screens.pick;
+import static com.quavatia.app.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.quavatia.app.R;
 import com.quavatia.app.project.MainActivity;
@@ -45,9 +45,5 @@ public class SelectionTest {
         assertEquals("段落", text(review, R.id.study_selectType));
         // The study tab keeps its own choice.
         assertEquals("句子", text(study, R.id.study_selectType));
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.quavatia.app.project.mine.view.activity;
 
 import static com.quavatia.app.Screens.click;
+import static com.quavatia.app.Screens.text;
 import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.info;
 import static com.quavatia.app.project.mine.view.activity.MyUserInfoActivityTest.user;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.quavatia.app.R;
@@ -40,9 +40,5 @@ public class MyProfileActivityTest {
     private static MyProfileActivity profile(MyUserInfoActivity info) {
         click(info.findViewById(R.id.myProfile_item));
         return Screens.next(info, MyProfileActivity.class);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

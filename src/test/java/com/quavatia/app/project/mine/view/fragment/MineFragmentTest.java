@@ -133,9 +133,7 @@ public class MineFragmentTest {
         View study = page(main, StudyFragment.class);
         click(study.findViewById(R.id.btnStart));
         speak(Screens.next(main, StudyWordActivity.class), dao().getStudyWordScoreDao(), "friend", "share", "honest");
-        pick(main, study.findViewById(R.id.btnSelectType), SelectTypeActivity.class, 2);
-        click(study.findViewById(R.id.btnStart));
-        speak(Screens.next(main, StudySentenceActivity.class), dao().getStudySentenceScoreDao(), FIRST, SECOND);
+        start(main, study, 2, StudySentenceActivity.class, dao().getStudySentenceScoreDao(), FIRST, SECOND);
 
         RecyclerView list = records(main, 0, 2);
         assertTrue(row(list, 0).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 教材 必修一 单元 Unit 1 已学句子 2个 未学句子 2个 继续学习"));
@@ -188,10 +186,8 @@ public class MineFragmentTest {
     @Test
     public void reviewRecordContinueRestoresEveryScore() throws Exception {
         MainActivity main = launch();
-        View review = page(main, ReviewFragment.class);
-        pick(main, review.findViewById(R.id.btnSelectType), SelectTypeActivity.class, 2);
-        click(review.findViewById(R.id.btnStart));
-        speak(Screens.next(main, ReviewSentenceActivity.class), dao().getReviewSentenceScoreDao(), FIRST, SECOND);
+        start(main, page(main, ReviewFragment.class), 2, ReviewSentenceActivity.class, dao().getReviewSentenceScoreDao(),
+                FIRST, SECOND);
 
         RecyclerView list = records(main, 1, 1);
         assertTrue(row(list, 0).endsWith(" 教材 必修一 已学句子 2个 未学句子 6个 继续复习"));
