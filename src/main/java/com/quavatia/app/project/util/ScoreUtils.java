@@ -5,7 +5,6 @@ import com.quavatia.app.project.app.Constants;
 public class ScoreUtils {
 
     public static final double SCORE_LOW = 39;
-    public static final double SCORE_Middle = 40;
     public static final double SCORE_HIGHT = 60;
 
         /**
