@@ -14,6 +14,7 @@ import com.quavatia.app.project.base.model.bean.RecentReviewWordScoreDao;
 import com.quavatia.app.project.base.model.bean.SentenceDao;
 import com.quavatia.app.project.base.model.bean.WordDao;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.ScoreUtils;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadWordLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score(">=", 60.0),
+                MyStudyScoreModel.score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentReviewWordScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -53,8 +54,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadWordLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 39.0),
+                MyStudyScoreModel.score("<", ScoreUtils.SCORE_HIGHT),
+                MyStudyScoreModel.score(">", ScoreUtils.SCORE_LOW),
                 RecentReviewWordScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -65,7 +66,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadWordLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewWordScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<=", 39.0),
+                MyStudyScoreModel.score("<=", ScoreUtils.SCORE_LOW),
                 RecentReviewWordScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -85,7 +86,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadPhraseLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score(">=", 60.0),
+                MyStudyScoreModel.score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -97,8 +98,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadPhraseLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 39.0),
+                MyStudyScoreModel.score("<", ScoreUtils.SCORE_HIGHT),
+                MyStudyScoreModel.score(">", ScoreUtils.SCORE_LOW),
                 RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -109,7 +110,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadPhraseLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewPhraseScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<=", 39.0),
+                MyStudyScoreModel.score("<=", ScoreUtils.SCORE_LOW),
                 RecentReviewPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -128,7 +129,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadSentenceLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score(">=", 60.0),
+                MyStudyScoreModel.score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewSentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -139,8 +140,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadSentenceLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 39.0),
+                MyStudyScoreModel.score("<", ScoreUtils.SCORE_HIGHT),
+                MyStudyScoreModel.score(">", ScoreUtils.SCORE_LOW),
                 RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewSentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -151,7 +152,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadSentenceLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewSentenceScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<=", 39.0),
+                MyStudyScoreModel.score("<=", ScoreUtils.SCORE_LOW),
                 RecentReviewSentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewSentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -171,7 +172,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadParagraphLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score(">=", 60.0),
+                MyStudyScoreModel.score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -182,8 +183,8 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadParagraphLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<", 60.0),
-                MyStudyScoreModel.score(">", 39.0),
+                MyStudyScoreModel.score("<", ScoreUtils.SCORE_HIGHT),
+                MyStudyScoreModel.score(">", ScoreUtils.SCORE_LOW),
                 RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -194,7 +195,7 @@ public class MyReviewScoreModel extends BaseModel {
      */
     public int loadParagraphLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentReviewParagraphScoreDao().queryBuilder().where(
-                MyStudyScoreModel.score("<=", 39.0),
+                MyStudyScoreModel.score("<=", ScoreUtils.SCORE_LOW),
                 RecentReviewParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentReviewParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();

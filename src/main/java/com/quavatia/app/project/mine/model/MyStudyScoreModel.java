@@ -16,6 +16,7 @@ import com.quavatia.app.project.base.model.bean.RecentStudyWordScoreDao;
 import com.quavatia.app.project.base.model.bean.SentenceDao;
 import com.quavatia.app.project.base.model.bean.WordDao;
 import com.quavatia.app.project.util.GreenDaoHelper;
+import com.quavatia.app.project.util.ScoreUtils;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -59,7 +60,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadWordLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                score(">=", 60.0),
+                score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -74,8 +75,8 @@ public class MyStudyScoreModel extends BaseModel {
         // This first query only feeds the debug log below. The returned count comes from a second
         // query with the same conditions.
         List<RecentStudyWordScore> recentStudyWordScores = GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                score("<", 60.0),
-                score(">", 39.0),
+                score("<", ScoreUtils.SCORE_HIGHT),
+                score(">", ScoreUtils.SCORE_LOW),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list();
@@ -85,8 +86,8 @@ public class MyStudyScoreModel extends BaseModel {
         // Any change to the band bounds must be made in both queries, or the logged scores will
         // not match the count.
         return GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                score("<", 60.0),
-                score(">", 39.0),
+                score("<", ScoreUtils.SCORE_HIGHT),
+                score(">", ScoreUtils.SCORE_LOW),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -97,7 +98,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadWordLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyWordScoreDao().queryBuilder().where(
-                score("<=", 39.0),
+                score("<=", ScoreUtils.SCORE_LOW),
                 RecentStudyWordScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyWordScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -117,7 +118,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadPhraseLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao().queryBuilder().where(
-                score(">=", 60.0),
+                score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -129,8 +130,8 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadPhraseLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao().queryBuilder().where(
-                score("<", 60.0),
-                score(">", 39.0),
+                score("<", ScoreUtils.SCORE_HIGHT),
+                score(">", ScoreUtils.SCORE_LOW),
                 RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -141,7 +142,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadPhraseLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyPhraseScoreDao().queryBuilder().where(
-                score("<=", 39.0),
+                score("<=", ScoreUtils.SCORE_LOW),
                 RecentStudyPhraseScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyPhraseScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -160,7 +161,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadSentenceLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao().queryBuilder().where(
-                score(">=", 60.0),
+                score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentStudySentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentStudySentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -171,8 +172,8 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadSentenceLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao().queryBuilder().where(
-                score("<", 60.0),
-                score(">", 39.0),
+                score("<", ScoreUtils.SCORE_HIGHT),
+                score(">", ScoreUtils.SCORE_LOW),
                 RecentStudySentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentStudySentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -183,7 +184,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadSentenceLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudySentenceScoreDao().queryBuilder().where(
-                score("<=", 39.0),
+                score("<=", ScoreUtils.SCORE_LOW),
                 RecentStudySentenceScoreDao.Properties.BookId.eq(bookId),
                 RecentStudySentenceScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -203,7 +204,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadParagraphLevelHigh(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao().queryBuilder().where(
-                score(">=", 60.0),
+                score(">=", ScoreUtils.SCORE_HIGHT),
                 RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -214,8 +215,8 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadParagraphLevelMiddle(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao().queryBuilder().where(
-                score("<", 60.0),
-                score(">", 39.0),
+                score("<", ScoreUtils.SCORE_HIGHT),
+                score(">", ScoreUtils.SCORE_LOW),
                 RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
@@ -226,7 +227,7 @@ public class MyStudyScoreModel extends BaseModel {
      */
     public int loadParagraphLevelLow(long bookId, long userId) {
         return GreenDaoHelper.getDaoSession().getRecentStudyParagraphScoreDao().queryBuilder().where(
-                score("<=", 39.0),
+                score("<=", ScoreUtils.SCORE_LOW),
                 RecentStudyParagraphScoreDao.Properties.BookId.eq(bookId),
                 RecentStudyParagraphScoreDao.Properties.UserId.eq(userId)
         ).build().list().size();
